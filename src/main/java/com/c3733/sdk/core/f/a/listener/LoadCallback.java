@@ -1,0 +1,5 @@
+package com.c3733.sdk.core.f.a.listener;
+
+public interface LoadCallback {
+    void onLoad();
+}

@@ -1,0 +1,15 @@
+package com.c3733.sdk.core.message;
+
+import com.cloudplay.messagesdk.MessageHandler;
+
+final class MessageHandlerAdapter implements MessageHandler {
+
+	private CloudMessageManager owner;
+	private OnMessageListener listener;
+	
+	MessageHandlerAdapter(CloudMessageManager owner, OnMessageListener listener)
+	{
+		this.owner = owner;
+		this.listener = listener;
+	}
+}

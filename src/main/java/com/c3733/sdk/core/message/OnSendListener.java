@@ -1,0 +1,4 @@
+package com.c3733.sdk.core.message;
+
+public interface OnSendListener {
+}

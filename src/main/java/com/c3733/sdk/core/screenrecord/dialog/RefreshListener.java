@@ -1,0 +1,19 @@
+package com.c3733.sdk.core.screenrecord.dialog;
+
+import com.c3733.sdk.core.support.v4.e.x;
+
+final class RefreshListener implements x {
+
+    private RecordDialog dialog;
+
+    RefreshListener(RecordDialog d) {
+        dialog = d;
+    }
+
+    @Override
+    public final void a() {
+        // Resetting to page 1 makes the response handler start a fresh list.
+        dialog.page = 1;
+        dialog.loadPage();
+    }
+}

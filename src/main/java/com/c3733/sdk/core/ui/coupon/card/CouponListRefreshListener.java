@@ -1,0 +1,18 @@
+package com.c3733.sdk.core.ui.coupon.card;
+
+import com.c3733.sdk.core.support.v4.e.x;
+
+final class CouponListRefreshListener implements x
+{
+    private CouponListView2 owner;
+
+    CouponListRefreshListener(CouponListView2 owner) {this.owner = owner;}
+
+    @Override
+    public final void a()
+    {
+        // A refresh restarts at page 1; the callback clears the old rows.
+        owner.page = 1;
+        owner.loadPage(owner.page);
+    }
+}

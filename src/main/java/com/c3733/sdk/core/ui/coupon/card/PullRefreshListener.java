@@ -1,0 +1,19 @@
+package com.c3733.sdk.core.ui.coupon.card;
+
+import com.c3733.sdk.core.support.v4.e.x;
+
+/**
+ * Pull-to-refresh reloads the current page type, and is ignored while a load is already running.
+ */
+final class PullRefreshListener implements x {
+    private CouponListView owner;
+
+    PullRefreshListener(CouponListView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        owner.loadCoupons(owner.type);
+    }
+}

@@ -1,0 +1,29 @@
+package com.c3733.sdk.core.ui.floatview.view;
+
+import android.graphics.Color;
+
+/**
+ * Positions the indicator and highlights the current tab after the delayed post.
+ */
+final class DualIndicatorTask implements Runnable {
+
+	private FloatDualTabView owner;
+
+	DualIndicatorTask(FloatDualTabView owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * pager.c() indexes tabViews, so it must be 0 or 1. Other tabs are not reset here.
+	 */
+	@Override
+	public final void run() {
+		int tabWidth = owner.tabViews[0].getWidth();
+		owner.indicator.setTranslationX(tabWidth * owner.pager.c()
+				+ tabWidth / 2 - owner.getPixelWith750(16));
+		owner.tabViews[owner.pager.c()]
+				.setTextColor(Color.BLACK);
+		owner.tabViews[owner.pager.c()].getPaint()
+				.setFakeBoldText(true);
+	}
+}

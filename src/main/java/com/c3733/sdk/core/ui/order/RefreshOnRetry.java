@@ -1,0 +1,21 @@
+package com.c3733.sdk.core.ui.order;
+
+import com.c3733.sdk.core.support.v4.e.x;
+
+/**
+ * 刷新时从第一页重新载入数据
+ */
+final class RefreshOnRetry implements x {
+    private RebateListPanel owner;
+
+    RefreshOnRetry(RebateListPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        // Pull to refresh always restarts from the first page.
+        owner.pageIndex = 1;
+        owner.loadPage(owner.pageIndex);
+    }
+}

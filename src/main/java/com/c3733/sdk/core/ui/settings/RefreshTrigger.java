@@ -1,0 +1,22 @@
+package com.c3733.sdk.core.ui.settings;
+
+import com.c3733.sdk.core.support.v4.e.x;
+
+/**
+ * 刷新触发器
+ */
+final class RefreshTrigger implements x {
+	private SettingsPage page;
+
+	RefreshTrigger(SettingsPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Forwards the refresh callback to SettingsPage.refreshData on each pull.
+	 */
+	@Override
+	public final void a() {
+		page.refreshData();
+	}
+}

@@ -1,0 +1,50 @@
+package com.c3733.sdk.core.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.c3733.sdk.core.support.v4.d.S;
+
+/**
+ * 可锁定左右滑动的导航
+ */
+public final class ScrollLockView extends S {
+    private boolean touchEnabled = true;
+    public ScrollLockView(Context context) {
+        super(context);
+    }
+    @Override
+    public void a(int item, boolean smoothScroll) {
+        super.a(item, smoothScroll);
+    }
+    @Override
+    public void a(int item) {
+        super.a(item);
+    }
+    public void lockTouch(boolean isLock) {
+        this.touchEnabled = false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!touchEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!touchEnabled) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, y);
+    }
+}

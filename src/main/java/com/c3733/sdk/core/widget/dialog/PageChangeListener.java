@@ -1,0 +1,26 @@
+package com.c3733.sdk.core.widget.dialog;
+
+import android.widget.ImageView;
+
+import com.c3733.sdk.core.data.bean.NoticeItem;
+import com.c3733.sdk.core.support.v4.d.aa;
+
+final class PageChangeListener implements aa {
+    private NoticeDialogView dialogView;
+
+    PageChangeListener(NoticeDialogView noticeDialogView) {
+        this.dialogView = noticeDialogView;
+    }
+
+    @Override
+    public final void a(int position, float offset) {
+    }
+
+    @Override
+    public final void a_(int position) {
+        this.dialogView.currentUrl = ((NoticeItem) this.dialogView.noticeItems.get(position)).url;
+        for (int index = 0; index < this.dialogView.indicators.size(); index++) {
+            this.dialogView.updateIndicator(index == position, (ImageView) this.dialogView.indicators.get(index));
+        }
+    }
+}
