@@ -25,6 +25,6 @@ final class AuthLogoutListener implements DialogCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
     }
 }

@@ -28,7 +28,7 @@ class AuthResultCallback extends HttpCallback implements DialogCallback, CancelL
                     if (activity != null && !activity.isFinishing()) {
                         ConfirmDialog dialog = new ConfirmDialog(activity);
                         dialog.setType(3);
-                        dialog.show(UiStrings.dialogTitle, underageInfo.getTitle(), UiStrings.authDialogButton, "", false, this);
+                        dialog.show(UiStrings.tipTitle, underageInfo.getTitle(), UiStrings.exitGameText, "", false, this);
                     }
                     break;
                 }
@@ -45,7 +45,7 @@ class AuthResultCallback extends HttpCallback implements DialogCallback, CancelL
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.setType(3);
                 // The rule dialog reports through an UploadCallback that wraps this object.
-                dialog.show(UiStrings.ruleDialogTitle, underageInfo.getUnderageRule(), UiStrings.ruleDialogButton, "", new UploadCallback(this));
+                dialog.show(UiStrings.minorProtectionNoticeTitle, underageInfo.getUnderageRule(), UiStrings.continueGameText, "", new UploadCallback(this));
             }
         }
     }
@@ -59,7 +59,7 @@ class AuthResultCallback extends HttpCallback implements DialogCallback, CancelL
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 
     /**

@@ -26,7 +26,7 @@ class CancelLogoutListener implements DialogCallback, CancelListener {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
         // Dismiss makes the same enabled and withAuth choice as AuthLogoutListener.onConfirm.
         if (enabled) {
             if (withAuth) CoreApi.logoutWithAuth();

@@ -11,14 +11,14 @@ import com.c3733.sdk.core.ui.floatview.dialog.FloatAlert;
  */
 class FloatViewCallback implements DialogCallback, CancelListener {
     @Override
-    public final void onClick() {
+    public final void onCancelClick() {
         FloatAlert dialog = new FloatAlert(GameSDK.defaultSDK().getActivityContext());
         dialog.setCallback(this);
         dialog.show(false);
     }
 
     @Override
-    public final void onLogout() {
+    public final void onCloseClick() {
         // Logging out from the menu and confirming in the alert take the same path.
         CoreApi.logoutWithAuth();
     }

@@ -25,7 +25,7 @@ class ForceUpdateCallback extends HttpCallback implements DialogCallback {
             if (activity != null && !activity.isFinishing()) {
                 boolean underage = true;
                 boolean relogin = underageInfo.isAuthorized();
-                CoreApi.showForceDialog(UiStrings.dialogTitle, underageInfo.getTitle(), underage, relogin);
+                CoreApi.showForceDialog(UiStrings.tipTitle, underageInfo.getTitle(), underage, relogin);
             }
         } else if (!TextUtils.isEmpty(underageInfo.getUnderageRule())) {
             Activity activity = (Activity) GameSDK.defaultSDK().getActivityContext();
@@ -34,7 +34,7 @@ class ForceUpdateCallback extends HttpCallback implements DialogCallback {
                 dialog.setType(3);
                 // The rule dialog has an empty second button label, and this object receives its
                 // callbacks.
-                dialog.show(UiStrings.ruleDialogTitle, underageInfo.getUnderageRule(), UiStrings.ruleDialogButton, "", this);
+                dialog.show(UiStrings.minorProtectionNoticeTitle, underageInfo.getUnderageRule(), UiStrings.continueGameText, "", this);
             }
         }
     }
@@ -47,6 +47,6 @@ class ForceUpdateCallback extends HttpCallback implements DialogCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

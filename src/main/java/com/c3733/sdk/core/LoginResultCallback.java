@@ -41,7 +41,7 @@ final class LoginResultCallback extends HttpCallback {
         if (!ParamFactory.isBoxDisabled()) {
             GameTimeTracker.getInstance().stop();
         }
-        UserInfo.clear();
+        UserInfo.clearUserInfo();
         CoreApi.access$200(api, null);
         // Retries by starting login again, so every failure brings the user back to the login
         // screen.

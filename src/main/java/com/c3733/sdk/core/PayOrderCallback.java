@@ -65,7 +65,7 @@ class PayOrderCallback extends HttpCallback implements OnSendListener {
                 }
             } catch (Exception exception) {
                 Logger.logStackTrace(exception);
-                CoreApi.payError(UiStrings.payErrorText);
+                CoreApi.payError(UiStrings.payFailedText);
             }
         } else {
             // A non-success reply shows its message and reports it as the pay error.

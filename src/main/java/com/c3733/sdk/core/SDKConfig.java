@@ -130,6 +130,7 @@ public final class SDKConfig {
     public long recordTime;
     private Version updateLibVersion;
     public String recycleUrl;
+    public String notice;
 
     /**
      * The lists start empty, never null, so callers can iterate them before loadConfig runs. The
@@ -349,6 +350,7 @@ public final class SDKConfig {
                 instance.sdkMediumIo = apiResponse.getFlag("sdk_medium_io");
                 instance.gameScriptZipUrl = apiResponse.optString("game_script_so_zip_url");
                 instance.gameScriptZipTip = apiResponse.optString("game_script_so_zip_tip");
+                instance.notice = apiResponse.optString("notice");
                 // Built last, so adReport keeps its old value whenever any earlier step throws.
                 instance.adReport = new ParamFactory(apiResponse.getJSONObject("ad_report"));
             }

@@ -29,7 +29,7 @@ final class AnimationCallback extends HttpCallback {
     @Override
     public final void onSuccess(ApiResponse response) {
         if (response.isSuccess()) {
-            CommonUtils.showToast(UiStrings.refreshSuccessText);
+            CommonUtils.showToast(UiStrings.refreshedText);
         } else {
             CommonUtils.showToast(response.getMessage());
         }

@@ -58,7 +58,7 @@ public final class ChoiceListAdapter extends BaseAdapter {
         if (empty) {
             TextView empty = new TextView(context);
             empty.setGravity(Gravity.CENTER);
-            empty.setText(UiStrings.emptyListMessage);
+            empty.setText(UiStrings.noRecordText);
             empty.setTextColor(0xFF767575);
             // The placeholder row is full width and 90 design units high.
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.designToPx(90));

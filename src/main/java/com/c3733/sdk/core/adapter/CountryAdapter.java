@@ -29,7 +29,7 @@ public final class CountryAdapter extends BaseAdapter {
 
     private void loadCountries() {
         // languageType 0 reads country.json. Any other value reads country_cht.json.
-        String text = ResourceLoader.readResourceText("/com/c3733/sdk/core/resource/" + (LanguageConfig.languageType == 0 ? "file/country.json" : "file/country_cht.json"));
+        String text = ResourceLoader.readResourceText("/com/c3733/sdk/core/resource/" + (LanguageConfig.language != 1 ? "file/country.json" : "file/country_cht.json"));
         // Empty text leaves items null, so getCount returns 0.
         if (TextUtils.isEmpty(text)) {
             Logger.warn("country list is empty");

@@ -61,7 +61,7 @@ public final class ItemListAdapter2 extends BaseAdapter {
         View view;
         if (empty) {
             view = new EmptyStateView(context);
-            ((EmptyStateView) view).setMessage(UiStrings.emptyMessage);
+            ((EmptyStateView) view).setMessage(UiStrings.noDataText);
         }
         else {
             ImageTextView content;

@@ -66,7 +66,7 @@ public final class OptionListAdapter extends BaseAdapter {
         if (empty) {
             TextView empty = new TextView(context);
             empty.setGravity(Gravity.CENTER);
-            empty.setText(UiStrings.emptyListMessage);
+            empty.setText(UiStrings.noRecordText);
             empty.setTextColor(0xFF767575);
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.designToPx(90));
             empty.setLayoutParams(lp);

@@ -59,7 +59,7 @@ public final class SelectableListAdapter extends BaseAdapter {
         if (emptyState) {
             // The empty-state view is built new on every call, never reused.
             EmptyStateView empty = new EmptyStateView(context);
-            empty.setMessage(UiStrings.emptyListText);
+            empty.setMessage(UiStrings.noContentText);
             view = empty;
         } else {
             BannerView wrapper;

@@ -74,6 +74,7 @@ public abstract class BaseRequestThread extends Thread {
         connection.addRequestProperty("Charset", "UTF-8");
         connection.addRequestProperty("content-type", contentType);
         connection.setRequestMethod(method);
+        connection.setDoOutput("POST".equals(method));
         return connection;
     }
 
@@ -89,7 +90,7 @@ public abstract class BaseRequestThread extends Thread {
         // Stays -1 when failure comes before a status line, so timeouts and connection errors
         // reach onError2 with -1.
         int code = -1;
-        String msg = UiStrings.defaultRequestMessage;
+        String msg = UiStrings.requestFailedText;
         try {
             Logger.info("url", url);
             con = openConnection2(url);
@@ -123,7 +124,7 @@ public abstract class BaseRequestThread extends Thread {
             }
         } catch (SocketTimeoutException e) {
             Logger.warn("SocketTimeoutException", Log.getStackTraceString(e));
-            onError2(code, UiStrings.requestTimeout);
+            onError2(code, UiStrings.connectTimeoutText);
         } catch (MalformedURLException e) {
             Logger.warn("MalformedURLException", Log.getStackTraceString(e));
             onError2(code, e.getMessage());

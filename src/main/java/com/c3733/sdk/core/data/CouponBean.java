@@ -90,6 +90,14 @@ public class CouponBean {
     }
 
     /**
+     * 获取公告: the notice the server's config carries, "" when it has none.
+     */
+    public static String getNoticeText() {
+        String text = SDKConfig.getInstance().notice;
+        return text == null ? "" : text;
+    }
+
+    /**
      * 获取我的抽奖卡 地址
      */
     public static String getSqkUrl() {

@@ -22,14 +22,14 @@ final class ErrorDialogTask implements Runnable {
     public final void run() {
         String title;
         if (errorCode == -2) {
-            title = UiStrings.sessionInvalidReason;
+            title = UiStrings.loginInvalidText;
         } else {
             title = UiStrings.accountErrorReason;
         }
         // Needs a live activity context from the SDK.
         ConfirmDialog dialog = new ConfirmDialog(GameSDK.defaultSDK().getActivityContext());
-        dialog.show(UiStrings.promptTitle,
-                title + "，" + UiStrings.reloginHint + "！",
+        dialog.show(UiStrings.tipTitle,
+                title + "，" + UiStrings.pleaseReloginText + "！",
                 UiStrings.confirmText, "", false,
                 new CloseLoginCallback(ErrorDialogTask.this));
     }

@@ -45,7 +45,7 @@ public final class GetRequest extends BaseRequestThread {
         this.responseHandler = new ResponseHandler(callbackHandler);
         //超时时间
         if (SDKConfig.getInstance().timeoutSecond > 0) {
-            this.setTimeout(SDKConfig.getInstance().timeoutSecond);
+            this.setTimeout(SDKConfig.getInstance().timeoutSecond * 1000);
         }
         this.setContentType("application/json");
         // A null map is replaced; a caller's map is changed in place when "from" is added.
@@ -103,7 +103,7 @@ public final class GetRequest extends BaseRequestThread {
             status = false;
             Logger.warn("network not avaliable!!");
             LoginResult loginResult = new LoginResult();
-            loginResult.setMsg(UiStrings.networkUnavailable);
+            loginResult.setMsg(UiStrings.noNetworkText);
             responseHandler.onResult(loginResult);
         }
         if (status) {

@@ -26,7 +26,7 @@ final class PopupTask implements Runnable {
 			LoadingDialogManager.hideLoading();
 			if (!TextUtils.isEmpty(result.getMsg())) {
 				ConfirmDialog dialog = new ConfirmDialog(GameSDK.defaultSDK().getActivityContext());
-				dialog.show(UiStrings.popupTitle,
+				dialog.show(UiStrings.tipTitle,
 						result.getMsg(),
 						UiStrings.popupConfirmText, null, new EmptyDialogCallback(PopupTask.this));
 			}

@@ -76,7 +76,7 @@ public class PostRequest extends BaseRequestThread {
     private void initRequest() {
         //超时时间
         if (SDKConfig.getInstance().timeoutSecond > 0) {
-            this.setTimeout(SDKConfig.getInstance().timeoutSecond);
+            this.setTimeout(SDKConfig.getInstance().timeoutSecond * 1000);
         }
         this.setContentType("application/json");
     }
@@ -159,7 +159,10 @@ public class PostRequest extends BaseRequestThread {
     protected final void onResult(String str) {
         LoginResult result_fianl = new LoginResult(str);
         // -24 triggers a retry. ApiClient.retryCount is static and shared by all requests; after
-        // three retries it resets to 0 and the -24 response goes to onSuccess.
+        // three retries, or any other reply, it resets to 0 and the -24 response goes to onSuccess.
+        if (result_fianl.getCode() != -24) {
+            ApiClient.retryCount = 0;
+        }
         if (result_fianl.getCode() == -24) {
             //返回-24时，最多重新请求3次
             if (ApiClient.retryCount >= 3) {
@@ -219,7 +222,7 @@ public class PostRequest extends BaseRequestThread {
             status = false;
             Logger.warn("network not available!");
             LoginResult loginResult = new LoginResult();
-            loginResult.setMsg(UiStrings.networkUnavailable);
+            loginResult.setMsg(UiStrings.noNetworkText);
             responseHandler.onResult(loginResult);
         }
 

@@ -27,9 +27,9 @@ final class ResultDialogTask implements Runnable {
 			LoadingDialogManager.hideLoading();
 			if (!TextUtils.isEmpty(result.getMsg())) {
 				ConfirmDialog dialog = new ConfirmDialog(GameSDK.defaultSDK().getActivityContext());
-				dialog.show(UiStrings.operationTitle,
+				dialog.show(UiStrings.realNameRequiredText,
 						result.getMsg(),
-						UiStrings.operationConfirmText, UiStrings.operationCancelText, new LoginDialogCallback(ResultDialogTask.this));
+						UiStrings.goVerifyText, UiStrings.maybeLaterText, new LoginDialogCallback(ResultDialogTask.this));
 			}
 		} catch (Exception e) {
 			if (!TextUtils.isEmpty(result.getMsg())) {

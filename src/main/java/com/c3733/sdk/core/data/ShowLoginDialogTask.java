@@ -21,8 +21,8 @@ final class ShowLoginDialogTask implements Runnable {
         if (activity.loadingDialog == null) {
             activity.loadingDialog = new ConfirmDialog(GameSDK.defaultSDK().getActivityContext());
         }
-        activity.loadingDialog.show(UiStrings.promptTitle,
-                UiStrings.reloginMessage,
+        activity.loadingDialog.show(UiStrings.tipTitle,
+                UiStrings.loginInvalidReloginText,
                 UiStrings.confirmText, "", false, new CloseDialogCallback(ShowLoginDialogTask.this));
     }
 }

@@ -61,7 +61,7 @@ public class BoxJSBradge {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			jsInterface.getContext().startActivity(intent);
 		} catch (Exception e) {
-			CommonUtils.showToast(UiStrings.openAppFailed);
+			CommonUtils.showToast(UiStrings.appNotFoundText);
 			Logger.logStackTrace(e);
 		}
 	}
@@ -80,7 +80,7 @@ public class BoxJSBradge {
 						.setContent(UiStrings.openFailedTitle, uri, "")
 						.show();
 			} else {
-				CommonUtils.showToast(UiStrings.openAppFailed);
+				CommonUtils.showToast(UiStrings.appNotFoundText);
 			}
 		}
 	}

@@ -281,7 +281,7 @@ public class ClientJSInterface {
             }
             host.getActivity().startActivity(intent);
         } catch (Exception e) {
-            CommonUtils.showToast(UiStrings.appNotFoundMessage);
+            CommonUtils.showToast(UiStrings.appNotFoundText);
             Logger.logStackTrace(e);
         }
     }
@@ -304,7 +304,7 @@ public class ClientJSInterface {
         boolean result = BoxInfo.openUrl(host.getActivity(), url, null, alertMessage == null);
         if (!result && !TextUtils.isEmpty(alertMessage)) {
             new AlertBuilder(host.getActivity())
-                    .setMessage(UiStrings.alertTitle, alertMessage, "")
+                    .setMessage(UiStrings.tipTitle, alertMessage, "")
                     .show();
         }
 
@@ -353,7 +353,7 @@ public class ClientJSInterface {
 
     @JavascriptInterface
     public void payError() {
-        payError(UiStrings.payErrorMessage);
+        payError(UiStrings.payFailedText);
     }
 
     @JavascriptInterface
@@ -369,7 +369,7 @@ public class ClientJSInterface {
 
     @JavascriptInterface
     public void paySuccess() {
-        paySuccess(UiStrings.paySuccessMessage);
+        paySuccess(UiStrings.paySuccessText);
     }
 
     @JavascriptInterface
@@ -385,13 +385,13 @@ public class ClientJSInterface {
 
     @JavascriptInterface
     public void ptbPay() {
-        LoadingDialogManager.showLoadingWithText(host.getActivity(), UiStrings.ptbPayLoadingMessage);
+        LoadingDialogManager.showLoadingWithText(host.getActivity(), UiStrings.payingText);
         ApiClient.submitPtbPay(host.payParams, new HttpCallback() {
             @Override
             public void onFailure(int statusCode, String error) {
                 LoadingDialogManager.hideLoading();
 
-                CommonUtils.showToast(UiStrings.ptbPayErrorMessage);
+                CommonUtils.showToast(UiStrings.payFailedText);
             }
 
             @Override
@@ -424,13 +424,13 @@ public class ClientJSInterface {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogManager.showLoadingWithText(host.getActivity(), UiStrings.queryOrderLoadingMessage);
+                LoadingDialogManager.showLoadingWithText(host.getActivity(), UiStrings.queryingText);
                 ApiClient.queryOrder(host.payParams, new HttpCallback() {
                     @Override
                     public void onFailure(int statusCode, String error) {
                         LoadingDialogManager.hideLoading();
 
-                        CoreApi.payError(UiStrings.payErrorMessage);
+                        CoreApi.payError(UiStrings.payFailedText);
                         host.setLoading(false);
                     }
 
@@ -444,15 +444,15 @@ public class ClientJSInterface {
                                 String status = j.getString("status");
                                 if ("2".equals(status)) {
                                     // 成功
-                                    CoreApi.paySuccess(UiStrings.paySuccessMessage);
+                                    CoreApi.paySuccess(UiStrings.paySuccessText);
                                 } else {
                                     // 其他状态
-                                    CoreApi.payError(UiStrings.payErrorMessage);
+                                    CoreApi.payError(UiStrings.payFailedText);
                                 }
                                 host.setLoading(false);
                             } catch (Exception e) {
                                 Logger.logStackTrace(e);
-                                CoreApi.payError(UiStrings.payErrorMessage);
+                                CoreApi.payError(UiStrings.payFailedText);
                                 host.setLoading(false);
                             }
                         } else {
@@ -499,7 +499,7 @@ public class ClientJSInterface {
     @JavascriptInterface
     public void showSuccessDialog() {
         PaySuccessView payView = new PaySuccessView(host);
-        payView.setOrderId(UiStrings.paySuccessMessage);
+        payView.setOrderId(UiStrings.paySuccessText);
         payView.show();
     }
 

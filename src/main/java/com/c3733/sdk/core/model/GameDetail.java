@@ -57,7 +57,7 @@ public final class GameDetail {
                     if (i == 0) {
                         // header row of the VIP price table
                         VipPrice vipPriceHead = new VipPrice();
-                        vipPriceHead.levelTitle = UiStrings.vipLevelHeader;
+                        vipPriceHead.levelTitle = UiStrings.vipLevelText;
                         vipPriceHead.recharge = "RMB";
                         this.vipPrices.add(vipPriceHead);
                     }

@@ -41,16 +41,21 @@ public final class UiStrings {
 			noRecordText								= "没有记录~";
 			noticeTitle									= "公告";
 			okText										= "确定";
+			confirm										= "确定";
 			exitText									= "退出";
 			cancelText									= "取消";
+			cancel										= "取消";
 			pleaseWaitText								= "请稍后...";
 			loadingText									= "加载中...";
 			tapToRetryText								= "点击重试";
+			retryText									= "重试";
 			noDataText									= "暂无数据";
 			submitText									= "提交";
 			gotItText									= "我知道了";
+			popupConfirmText							= "我知道了";
 			dataErrorText								= "数据异常";
 			unknownValueText							= "未知";
+			noneText									= "无";
 			dayUnitText									= "天";
 			privacyUpdateTitle							= "隐私政策更新提示";
 			// Concatenated at assignment time, so the message keeps the sdkName value current at
@@ -89,8 +94,10 @@ public final class UiStrings {
 			reconsiderText								= "我再想想";
 			viewInGameBoxText							= "请到游戏盒内查看";
 			appNotFoundText								= "未找到相关应用";
+			openFailedTitle								= "打开失败";
 			gameBoxVersionTooLowText					= "游戏盒版本过低";
 			upgradeGameBoxText							= "请升级到最新版Nova游戏盒";
+			BOX_START_FAILED							= "打开游戏盒失败";
 			claimInGameBoxText							= "请到游戏盒内领取";
 			uriParseFailedText							= "uri解析失败";
 			unofficialVersionWarning					= "您当前使用的游戏为非官方版本，谨防受骗，请前往https://m.nova.example下载官方版";
@@ -100,6 +107,7 @@ public final class UiStrings {
 			loginText									= "登录";
 			registerText								= "注册";
 			loginSuccessText							= "登录成功";
+			loginFailed									= "登录失败";
 			getVerifyCodeText							= "获取验证码";
 			// %d needs an integer argument; String.format with a String argument throws
 			// IllegalFormatConversionException. With 60 the text becomes "再次获取(60)".
@@ -208,6 +216,7 @@ public final class UiStrings {
 			resetPasswordText							= "重置密码";
 			mainAccountLoginText						= "主号登录";
 			selectAccountToLoginText					= "请选择账号登录";
+			emptyAccountText							= "暂无账号记录";
 			loginInvalidReloginText						= "登录失效，请重新登录";
 			screenshotSavedText							= "截图已保存至相册";
 			enterPasswordHint							= "请输入密码";
@@ -220,6 +229,7 @@ public final class UiStrings {
 			registeringText								= "正在注册...";
 			loginInvalidText							= "登录失效";
 			loginExpiredText							= "登录过期";
+			accountErrorReason							= "账号异常";
 			notLoggedInText								= "当前未登录";
 			poorNetworkText								= "网络状况不佳";
 			tryReloginText								= "是否尝试重新登录";
@@ -276,12 +286,15 @@ public final class UiStrings {
 			realNameVerifyText							= "实名认证";
 			realNameLawNotice							= "根据国家相关法律，需要进行实名认证";
 			verifiedText								= "已认证";
+			authenticatedTip							= "您已完成实名认证";
 			underReviewText								= "审核中";
 			expireText									= "到期";
 			subAccountRecycleText						= "小号回收";
 			personalCenterText							= "个人中心";
 			editProfileText								= "编辑个人资料";
+			recordListHeader							= "基本信息";
 			rechargePlatformCoinText					= "充值平台币";
+			noPlatCoinUrlMessage						= "暂未开放平台币充值";
 			accountText									= "账号";
 			nicknameText								= "昵称";
 			platformCoinBalanceText						= "平台币余额";
@@ -301,6 +314,7 @@ public final class UiStrings {
 			claimedText									= "已领取";
 			svipExclusiveText							= "SVIP专属";
 			voucherUsageTip								= "领券后在游戏内选择代金券支付即可抵用";
+			floatTip									= "您有代金券可领取";
 			payInGameText								= "在游戏内支付";
 			// One %s slot; %s accepts any argument by its string form, so the caller decides how
 			// the date looks.
@@ -309,10 +323,14 @@ public final class UiStrings {
 			// Because the slot is %s and not %d, amounts with decimals pass through as given:
 			// "9.9" yields "满9.9元可用".
 			minimumSpendFormat							= "满%s元可用";
+			THRESHOLD_PREFIX							= "单笔充值";
 			usableText									= "可使用";
+			USE_BUTTON_TEXT								= "去使用";
 			usedText									= "已使用";
 			expiredText									= "已过期";
 			claimVoucherText							= "领代金券";
+			TAKEN_BUTTON								= "已领取";
+			RECEIVED_TEXT								= "已领取";
 			activateNowText								= "马上开通";
 			svipMemberTitle								= "SVIP会员";
 			activateSavingCardText						= "开通省钱畅玩卡";
@@ -326,6 +344,7 @@ public final class UiStrings {
 			tapToCopyText								= "点击可复制";
 			allClaimedText								= "已领完";
 			copyText									= "复制";
+			copyButtonText								= "复制";
 			normalGiftPackText							= "普通礼包";
 			rechargeGiftPackText						= "充值礼包";
 			svipGiftPackText							= "SVIP会员礼包";
@@ -355,14 +374,18 @@ public final class UiStrings {
 			comePrefixText								= "来";
 			moreWelfareSuffixText						= "，领取更多游戏福利";
 			welfareText									= "福利";
+			headerLink									= "我的奖励";
+			rewardsLabel								= "我的奖励";
 			exchangeItemText							= "兑换道具";
 			checkInGiftText								= "签到有礼";
+			signIn										= "签到";
 			earnCoinsText								= "赚金币";
 			goClaimText									= "前往领取";
 			goActivateText								= "前往开通";
 			openGameBoxPromoText						= "上Nova游戏盒";
 			gameBoxName									= "Nova游戏盒";
 			goExchangeText								= "前往兑换";
+			exchangeText								= "兑换";
 			taskCoinsText								= "做任务得金币";
 			expandMoreText								= "展开查看更多";
 			goCompleteText								= "去完成";
@@ -382,6 +405,10 @@ public final class UiStrings {
 			limitedTimeActivityText						= "限时活动";
 			longTermActivityText						= "长期活动";
 			rebateApplyText								= "返利申请";
+			APPLY										= "申请";
+			APPLIED										= "已申请";
+			fq											= "申请";
+			fo											= "已申请";
 			noRebateActivityText						= "暂无返利活动";
 			rebateGuideText								= "返利指南";
 			applyListText								= "申请列表";
@@ -398,6 +425,11 @@ public final class UiStrings {
 			applyDetailText								= "申请详情";
 			rechargeTimeText							= "充值时间";
 			applyTimeText								= "申请时间";
+			actionLabelText								= "礼 包 码 ：";
+			subtitleLabelText							= "备      注 ：";
+			paymentLabelText							= "支付方式";
+			couponLabelText								= "代 金 券 ：";
+			finishTimeLabelText							= "发放时间";
 			backToGameText								= "返回游戏";
 			exitGameText								= "退出游戏";
 			rechargeCenterText							= "充值中心";
@@ -406,6 +438,7 @@ public final class UiStrings {
 			rechargeSuccessText							= "充值成功";
 			payAmountText								= "支付金额";
 			payMethodLabel								= "支付方式：";
+			productLabel								= "商品名称：";
 			orderNumberLabel							= "订 单 号 ：";
 			payStatusLabel								= "支付情况：";
 			rechargeToLabel								= "充 值 到 ：";
@@ -424,6 +457,7 @@ public final class UiStrings {
 			paymentIncompleteText						= "未完成支付";
 			paymentCompletedText						= "已完成支付";
 			gameNoticeText								= "游戏公告";
+			noticeEmpty									= "暂无公告";
 			hotActivityText								= "热门活动";
 			viewActivityDetailText						= "查看活动详情";
 			flipToToggleIconText						= "翻一翻隐藏/显示小图标";
@@ -441,6 +475,7 @@ public final class UiStrings {
 			pluginDownloadRequiredText					= "首次启动需下载运行插件，请先下载";
 			downloadingText								= "下载中，请稍等片刻...";
 			downloadCompleteText						= "下载完成，挂机助手可启动啦~";
+			installText									= "完成";
 			downloadFailedText							= "抱歉，下载失败请重试";
 			redownloadText								= "重新下载";
 			confirmDeleteVideoText						= "是否要删除该视频";
@@ -486,6 +521,8 @@ public final class UiStrings {
 			webPageLoadFailedText						= "网页加载失败，请检查网络";
 			reloadText									= "重新加载";
 			closePageText								= "关闭页面";
+			HOME										= "首页";
+			noTitleFlag									= "无标题";
 			hourUnitText								= "时";
 			minuteUnitText								= "分";
 			packageNameEmptyText						= "包名不能为空";
@@ -508,6 +545,7 @@ public final class UiStrings {
 			nextTimeText								= "下次再说";
 			goOpenText									= "去打开";
 			notRunningOnHaimaCloudText					= "没有运行在海马云";
+			notInCloudTip								= "当前未在云端运行";
 			contactSupportText							= "请联系客服";
 		}else{
 			// The same ordering rule as the simplified branch applies here. brandName and sdkName
@@ -524,16 +562,21 @@ public final class UiStrings {
 			noRecordText								= "沒有記錄~";
 			noticeTitle									= "公告";
 			okText										= "確定";
+			confirm										= "確定";
 			exitText									= "退出";
 			cancelText									= "取消";
+			cancel										= "取消";
 			pleaseWaitText								= "請稍後...";
 			loadingText									= "加載中...";
 			tapToRetryText								= "點擊重試";
+			retryText									= "重試";
 			noDataText									= "暫無數據";
 			submitText									= "提交";
 			gotItText									= "我知道了";
+			popupConfirmText							= "我知道了";
 			dataErrorText								= "數據异常";
 			unknownValueText							= "未知";
+			noneText									= "無";
 			dayUnitText									= "天";
 			privacyUpdateTitle							= "隱私政策更新提示";
 			// Same two %s slots as the simplified text, in the same order: user agreement href,
@@ -560,8 +603,10 @@ public final class UiStrings {
 			reconsiderText								= "我再想想";
 			viewInGameBoxText							= "請到遊戲盒內查看";
 			appNotFoundText								= "未找到相關應用";
+			openFailedTitle								= "打開失敗";
 			gameBoxVersionTooLowText					= "遊戲盒版本過低";
 			upgradeGameBoxText							= "請陞級到最新版Nova遊戲盒";
+			BOX_START_FAILED							= "打開遊戲盒失敗";
 			claimInGameBoxText							= "請到遊戲盒內領取";
 			uriParseFailedText							= "uri解析失敗";
 			unofficialVersionWarning					= "您當前使用的遊戲為非官方版本，謹防受騙，請前往 https://m.nova.example 下載官方版";
@@ -571,6 +616,7 @@ public final class UiStrings {
 			loginText									= "登入";
 			registerText								= "註冊";
 			loginSuccessText							= "登入成功";
+			loginFailed									= "登入失敗";
 			getVerifyCodeText							= "獲取驗證碼";
 			getCodeAgainFormat							= "再次獲取(%d)";
 			resendCountdownFormat						= "%dS 重新獲取";
@@ -670,6 +716,7 @@ public final class UiStrings {
 			resetPasswordText							= "重置密碼";
 			mainAccountLoginText						= "主號登入";
 			selectAccountToLoginText					= "請選擇帳號登入";
+			emptyAccountText							= "暫無帳號記錄";
 			loginInvalidReloginText						= "登入失效，請重新登入";
 			screenshotSavedText							= "截圖已保存至相册";
 			enterPasswordHint							= "請輸入密碼";
@@ -682,6 +729,7 @@ public final class UiStrings {
 			registeringText								= "正在注册...";
 			loginInvalidText							= "登入失效";
 			loginExpiredText							= "登入過期";
+			accountErrorReason							= "帳號異常";
 			notLoggedInText								= "當前未登錄";
 			poorNetworkText								= "網絡狀況不佳";
 			tryReloginText								= "是否嘗試重新登入";
@@ -736,12 +784,15 @@ public final class UiStrings {
 			realNameVerifyText							= "實名認證";
 			realNameLawNotice							= "根據國家相關法律，需要進行實名認證";
 			verifiedText								= "已認證";
+			authenticatedTip							= "您已完成實名認證";
 			underReviewText								= "稽核中";
 			expireText									= "到期";
 			subAccountRecycleText						= "小號回收";
 			personalCenterText							= "個人中心";
 			editProfileText								= "編輯個人資料";
+			recordListHeader							= "基本資訊";
 			rechargePlatformCoinText					= "充值平臺幣";
+			noPlatCoinUrlMessage						= "暫未開放平臺幣充值";
 			accountText									= "帳號";
 			nicknameText								= "昵稱";
 			platformCoinBalanceText						= "平臺幣餘額";
@@ -761,14 +812,19 @@ public final class UiStrings {
 			claimedText									= "已領取";
 			svipExclusiveText							= "SVIP專屬";
 			voucherUsageTip								= "領券後在遊戲內選擇代金券支付即可抵用";
+			floatTip									= "您有代金券可領取";
 			payInGameText								= "在遊戲內支付";
 			validUntilFormat							= "有效期至：%s";
 			yuanText									= "元";
 			minimumSpendFormat							= "滿%s元可用";
+			THRESHOLD_PREFIX							= "單筆充值";
 			usableText									= "可使用";
+			USE_BUTTON_TEXT								= "去使用";
 			usedText									= "已使用";
 			expiredText									= "已過期";
 			claimVoucherText							= "領代金券";
+			TAKEN_BUTTON								= "已領取";
+			RECEIVED_TEXT								= "已領取";
 			activateNowText								= "馬上開通";
 			svipMemberTitle								= "SVIP會員";
 			activateSavingCardText						= "開通省錢暢玩卡";
@@ -782,6 +838,7 @@ public final class UiStrings {
 			tapToCopyText								= "點擊可複製";
 			allClaimedText								= "已領完";
 			copyText									= "複製";
+			copyButtonText								= "複製";
 			normalGiftPackText							= "普通禮包";
 			rechargeGiftPackText						= "充值禮包";
 			svipGiftPackText							= "SVIP會員禮包";
@@ -810,14 +867,18 @@ public final class UiStrings {
 			comePrefixText								= "來";
 			moreWelfareSuffixText						= "，領取更多遊戲福利";
 			welfareText									= "福利";
+			headerLink									= "我的獎勵";
+			rewardsLabel								= "我的獎勵";
 			exchangeItemText							= "兌換道具";
 			checkInGiftText								= "簽到有禮";
+			signIn										= "簽到";
 			earnCoinsText								= "賺金幣";
 			goClaimText									= "前往領取";
 			goActivateText								= "前往開通";
 			openGameBoxPromoText						= "上Nova遊戲盒";
 			gameBoxName									= "Nova遊戲盒";
 			goExchangeText								= "前往兌換";
+			exchangeText								= "兌換";
 			taskCoinsText								= "做任務得金幣";
 			expandMoreText								= "展開查看更多";
 			goCompleteText								= "去完成";
@@ -837,6 +898,10 @@ public final class UiStrings {
 			limitedTimeActivityText						= "限時活動";
 			longTermActivityText						= "長期活動";
 			rebateApplyText								= "返利申請";
+			APPLY										= "申請";
+			APPLIED										= "已申請";
+			fq											= "申請";
+			fo											= "已申請";
 			noRebateActivityText						= "暫無返利活動";
 			rebateGuideText								= "返利指南";
 			applyListText								= "申請清單";
@@ -853,6 +918,11 @@ public final class UiStrings {
 			applyDetailText								= "申請詳情";
 			rechargeTimeText							= "充值時間";
 			applyTimeText								= "申請時間";
+			actionLabelText								= "禮 包 碼 ：";
+			subtitleLabelText							= "備      註 ：";
+			paymentLabelText							= "支付方式";
+			couponLabelText								= "代 金 券 ：";
+			finishTimeLabelText							= "發放時間";
 			backToGameText								= "返回遊戲";
 			exitGameText								= "退出遊戲";
 			rechargeCenterText							= "充值中心";
@@ -861,6 +931,7 @@ public final class UiStrings {
 			rechargeSuccessText							= "充值成功";
 			payAmountText								= "支付金額";
 			payMethodLabel								= "支付方式：";
+			productLabel								= "商品名稱：";
 			orderNumberLabel							= "訂 單 號 ：";
 			payStatusLabel								= "支付情況：";
 			rechargeToLabel								= "充 值 到 ：";
@@ -879,6 +950,7 @@ public final class UiStrings {
 			paymentIncompleteText						= "未完成支付";
 			paymentCompletedText						= "已完成支付";
 			gameNoticeText								= "遊戲公告";
+			noticeEmpty									= "暫無公告";
 			hotActivityText								= "熱門活動";
 			viewActivityDetailText						= "查看活動詳情";
 			flipToToggleIconText						= "翻一翻隱藏/顯示小圖標";
@@ -895,6 +967,7 @@ public final class UiStrings {
 			pluginDownloadRequiredText					= "首次啟動需下載運行插件，請先下載";
 			downloadingText								= "下載中，請稍等片刻...";
 			downloadCompleteText						= "下載完成，掛機助手可啟動啦~";
+			installText									= "完成";
 			downloadFailedText							= "抱歉，下載失敗請重試";
 			redownloadText								= "重新下載";
 			confirmDeleteVideoText						= "是否要删除該視頻";
@@ -940,6 +1013,8 @@ public final class UiStrings {
 			webPageLoadFailedText						= "網頁加載失敗，請檢查網絡";
 			reloadText									= "重新加載";
 			closePageText								= "關閉頁面";
+			HOME										= "首頁";
+			noTitleFlag									= "無標題";
 			hourUnitText								= "時";
 			minuteUnitText								= "分";
 			packageNameEmptyText						= "包名不能為空";
@@ -962,6 +1037,7 @@ public final class UiStrings {
 			nextTimeText								= "下次再說";
 			goOpenText									= "去打開";
 			notRunningOnHaimaCloudText					= "沒有運行在海馬雲";
+			notInCloudTip								= "當前未在雲端運行";
 			contactSupportText							= "請聯系客服";
 		}
 	}
@@ -984,16 +1060,21 @@ public final class UiStrings {
 	public static String noRecordText;									//没有记录~
 	public static String noticeTitle;									//公告
 	public static String okText;										//确定
+	public static String confirm;										//确定
 	public static String exitText;										//退出
 	public static String cancelText;									//取消
+	public static String cancel;										//取消
 	public static String pleaseWaitText;								//请稍后...
 	public static String loadingText;									//加载中...
 	public static String tapToRetryText;								//点击重试
+	public static String retryText;										//重试
 	public static String noDataText;									//暂无数据
 	public static String submitText;									//提交
 	public static String gotItText;										//我知道了
+	public static String popupConfirmText;								//我知道了
 	public static String dataErrorText;									//数据异常
 	public static String unknownValueText;								//未知
+	public static String noneText;										//无
 	public static String dayUnitText;									//天
 	public static String privacyUpdateTitle;							//隐私政策更新提示
 	/**
@@ -1022,8 +1103,10 @@ public final class UiStrings {
 	public static String reconsiderText;								//我再想想
 	public static String viewInGameBoxText;								//请到游戏盒内查看
 	public static String appNotFoundText;								//未找到相关应用
+	public static String openFailedTitle;								//打开失败
 	public static String gameBoxVersionTooLowText;						//游戏盒版本过低
 	public static String upgradeGameBoxText;							//请升级到最新版游戏盒
+	public static String BOX_START_FAILED;								//打开游戏盒失败
 	public static String claimInGameBoxText;							//请到游戏盒内领取
 	public static String uriParseFailedText;							//uri解析失败
 	public static String unofficialVersionWarning;						//您当前使用的游戏为非官方版本，谨防受骗，请前往官网下载官方版
@@ -1033,6 +1116,7 @@ public final class UiStrings {
 	public static String loginText;										//登录
 	public static String registerText;									//注册
 	public static String loginSuccessText;								//登录成功
+	public static String loginFailed;									//登录失败
 	public static String getVerifyCodeText;								//获取验证码
 	/**
 	 * Needs an integer argument because of %d.
@@ -1138,6 +1222,7 @@ public final class UiStrings {
 	public static String resetPasswordText;								//重置密码
 	public static String mainAccountLoginText;							//主号登录
 	public static String selectAccountToLoginText;						//请选择账号登录
+	public static String emptyAccountText;								//暂无账号记录
 	public static String loginInvalidReloginText;						//登录失效，请重新登录
 	public static String screenshotSavedText;							//截图已保存至相册
 	public static String enterPasswordHint;								//请输入密码
@@ -1150,6 +1235,7 @@ public final class UiStrings {
 	public static String registeringText;								//正在注册
 	public static String loginInvalidText;								//登录失效
 	public static String loginExpiredText;								//登录过期
+	public static String accountErrorReason;							//账号异常
 	public static String notLoggedInText;								//当前未登录
 	public static String poorNetworkText;								//网络状况不佳
 	public static String tryReloginText;								//是否尝试重新登录
@@ -1204,12 +1290,15 @@ public final class UiStrings {
 	public static String realNameVerifyText;							//实名认证
 	public static String realNameLawNotice;								//根据国家相关法律，需要进行实名认证
 	public static String verifiedText;									//已认证
+	public static String authenticatedTip;								//您已完成实名认证
 	public static String underReviewText;								//审核中
 	public static String expireText;									//到期
 	public static String subAccountRecycleText;							//小号回收
 	public static String personalCenterText;							//个人中心
 	public static String editProfileText;								//编辑个人资料
+	public static String recordListHeader;								//基本信息
 	public static String rechargePlatformCoinText;						//充值平台币
+	public static String noPlatCoinUrlMessage;							//暂未开放平台币充值
 	public static String accountText;									//账号
 	public static String nicknameText;									//昵称
 	public static String platformCoinBalanceText;						//平台币余额
@@ -1229,6 +1318,7 @@ public final class UiStrings {
 	public static String claimedText;									//已领取
 	public static String svipExclusiveText;								//SVIP专属
 	public static String voucherUsageTip;								//领券后在游戏内选择代金券支付即可抵用
+	public static String floatTip;										//您有代金券可领取
 	public static String payInGameText;									//在游戏内支付
 	public static String validUntilFormat;								//有效期至：%s
 	public static String yuanText;										//元
@@ -1236,10 +1326,14 @@ public final class UiStrings {
 	 * Takes one argument through %s, so a decimal amount is shown as given.
 	 */
 	public static String minimumSpendFormat;							//满%s元可用
+	public static String THRESHOLD_PREFIX;								//单笔充值
 	public static String usableText;									//可使用
+	public static String USE_BUTTON_TEXT;								//去使用
 	public static String usedText;										//已使用
 	public static String expiredText;									//已过期
 	public static String claimVoucherText;								//领代金券
+	public static String TAKEN_BUTTON;									//已领取
+	public static String RECEIVED_TEXT;									//已领取
 	public static String activateNowText;								//马上开通
 	public static String svipMemberTitle;								//SVIP会员
 	public static String activateSavingCardText;						//开通省钱畅玩卡
@@ -1253,6 +1347,7 @@ public final class UiStrings {
 	public static String tapToCopyText;									//点击可复制
 	public static String allClaimedText;								//已领完
 	public static String copyText;										//复制
+	public static String copyButtonText;								//复制
 	public static String normalGiftPackText;							//普通礼包
 	public static String rechargeGiftPackText;							//充值礼包
 	public static String svipGiftPackText;								//SVIP会员礼包
@@ -1281,14 +1376,18 @@ public final class UiStrings {
 	public static String comePrefixText;								//来
 	public static String moreWelfareSuffixText;							//，领取更多游戏福利
 	public static String welfareText;									//福利
+	public static String headerLink;									//我的奖励
+	public static String rewardsLabel;									//我的奖励
 	public static String exchangeItemText;								//兑换道具
 	public static String checkInGiftText;								//签到有礼
+	public static String signIn;										//签到
 	public static String earnCoinsText;									//赚金币
 	public static String goClaimText;									//前往领取
 	public static String goActivateText;								//前往开通
 	public static String openGameBoxPromoText;							//上游戏盒
 	public static String gameBoxName;									//游戏盒
 	public static String goExchangeText;								//前往兑换
+	public static String exchangeText;									//兑换
 	public static String taskCoinsText;									//做任务得金币
 	public static String achievementTaskText;							//成就任务
 	public static String newbieTaskText;								//新手任务
@@ -1308,6 +1407,10 @@ public final class UiStrings {
 	public static String limitedTimeActivityText;						//限时活动
 	public static String longTermActivityText;							//长期活动
 	public static String rebateApplyText;								//返利申请
+	public static String APPLY;											//申请
+	public static String APPLIED;										//已申请
+	public static String fq;											//申请
+	public static String fo;											//已申请
 	public static String noRebateActivityText;							//暂无返利活动
 	public static String rebateGuideText;								//返利指南
 	public static String applyListText;									//申请列表
@@ -1324,6 +1427,11 @@ public final class UiStrings {
 	public static String applyDetailText;								//申请详情
 	public static String rechargeTimeText;								//充值时间
 	public static String applyTimeText;									//申请时间
+	public static String actionLabelText;								//礼 包 码 ：
+	public static String subtitleLabelText;								//备      注 ：
+	public static String paymentLabelText;								//支付方式
+	public static String couponLabelText;								//代 金 券 ：
+	public static String finishTimeLabelText;							//发放时间
 	public static String backToGameText;								//返回游戏
 	public static String exitGameText;									//退出游戏
 	public static String rechargeCenterText;							//充值中心
@@ -1332,6 +1440,7 @@ public final class UiStrings {
 	public static String rechargeSuccessText;							//充值成功
 	public static String payAmountText;									//支付金额
 	public static String payMethodLabel;								//支付方式：
+	public static String productLabel;									//商品名称：
 	public static String orderNumberLabel;								//订 单 号 ：
 	public static String payStatusLabel;								//支付情况：
 	public static String rechargeToLabel;								//充 值 到 ：
@@ -1350,6 +1459,7 @@ public final class UiStrings {
 	public static String paymentIncompleteText;							//未完成支付
 	public static String paymentCompletedText;							//已完成支付
 	public static String gameNoticeText;								//游戏公告
+	public static String noticeEmpty;									//暂无公告
 	public static String hotActivityText;								//热门活动
 	public static String viewActivityDetailText;						//查看活动详情
 	public static String flipToToggleIconText;							//翻一翻隐藏/显示小图标
@@ -1366,6 +1476,7 @@ public final class UiStrings {
 	public static String pluginDownloadRequiredText;					//首次启动需下载运行插件，请先下载
 	public static String downloadingText;								//下载中，请稍等片刻...
 	public static String downloadCompleteText;							//下载完成，挂机助手可启动啦~
+	public static String installText;									//完成
 	public static String downloadFailedText;							//抱歉，下载失败请重试
 	public static String redownloadText;								//重新下载
 	public static String confirmDeleteVideoText;						//是否要删除该视频
@@ -1411,6 +1522,8 @@ public final class UiStrings {
 	public static String webPageLoadFailedText;							//网页加载失败，请检查网络
 	public static String reloadText;									//重新加载
 	public static String closePageText;									//关闭页面
+	public static String HOME;											//首页
+	public static String noTitleFlag;									//无标题
 	public static String hourUnitText;									//时
 	public static String minuteUnitText;								//分
 	public static String packageNameEmptyText;							//包名不能为空
@@ -1433,5 +1546,6 @@ public final class UiStrings {
 	public static String nextTimeText;									//下次再说
 	public static String goOpenText;									//去打开
 	public static String notRunningOnHaimaCloudText;					//没有运行在海马云
+	public static String notInCloudTip;									//当前未在云端运行
 	public static String contactSupportText;							//请联系客服
 }

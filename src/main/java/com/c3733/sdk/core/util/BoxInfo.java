@@ -100,12 +100,12 @@ public class BoxInfo {
             isAppOpen = true;
         } catch (URISyntaxException e) {
             if (showToast) {
-                CommonUtils.showToast(UiStrings.invalidUrl);
+                CommonUtils.showToast(UiStrings.uriParseFailedText);
             }
             Logger.logStackTrace(e);
         } catch (Exception e) {
             if (showToast) {
-                CommonUtils.showToast(UiStrings.openFailed);
+                CommonUtils.showToast(UiStrings.appNotFoundText);
             }
             Logger.logStackTrace(e);
         }
@@ -114,7 +114,7 @@ public class BoxInfo {
 
     public static void openApp(Context context, String packageStr) {
         if (CommonUtils.isEmpty(packageStr)) {
-            CommonUtils.showToast(UiStrings.emptyPackageName);
+            CommonUtils.showToast(UiStrings.packageNameEmptyText);
         } else {
             try {
                 Logger.info("open app", packageStr);
@@ -125,7 +125,7 @@ public class BoxInfo {
                 intent.setPackage(packageStr);
                 context.startActivity(intent);
             } catch (Exception e) {
-                CommonUtils.showToast(UiStrings.openFailed);
+                CommonUtils.showToast(UiStrings.appNotFoundText);
                 Logger.logStackTrace(e);
             }
         }

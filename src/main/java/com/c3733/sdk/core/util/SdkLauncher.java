@@ -101,7 +101,7 @@ public class SdkLauncher {
         // intent, and the box-disabled check is skipped.
         if (!LocalPrefs.isPushServiceAvailable()) {
             if (SDKConfig.isCanNotGoToBox()) {
-                CommonUtils.showToast(UiStrings.BOX_LAUNCH_DISABLED);
+                CommonUtils.showToast(UiStrings.viewInGameBoxText);
                 return;
             }
 
@@ -132,7 +132,7 @@ public class SdkLauncher {
                     if (version < 4000) {
                         BoxInfo.openApp(GameSDK.defaultSDK().getContext(),
                                 packageName);
-                        CommonUtils.showToast(UiStrings.BOX_UPDATE_REQUIRED);
+                        CommonUtils.showToast(UiStrings.upgradeGameBoxText);
                     } else {
                         startIntentInPackage(context, intent,
                                 packageName, true);
@@ -199,7 +199,7 @@ public class SdkLauncher {
 
     public static void openTrade(Context context, String tradeId) {
         if (SDKConfig.isCanNotGoToBox()) {
-            CommonUtils.showToast(UiStrings.BOX_ACTION_DISABLED);
+            CommonUtils.showToast(UiStrings.viewInGameBoxText);
             return;
         }
         Intent intent = null;
@@ -245,7 +245,7 @@ public class SdkLauncher {
     public static void openGameActionWithExtra(Context context, String gameId,
                                                int index, String action) {
         if (SDKConfig.isCanNotGoToBox()) {
-            CommonUtils.showToast(UiStrings.BOX_ACTION_DISABLED);
+            CommonUtils.showToast(UiStrings.viewInGameBoxText);
             return;
         }
         Intent intent = null;
@@ -273,7 +273,7 @@ public class SdkLauncher {
                 if (version < 1070) {
                     BoxInfo.openApp(GameSDK.defaultSDK().getContext(),
                             packageName);
-                    CommonUtils.showToast(UiStrings.BOX_UPDATE_REQUIRED);
+                    CommonUtils.showToast(UiStrings.upgradeGameBoxText);
                 } else {
                     startIntentInPackage(context, intent, packageName, true);
                 }
@@ -289,7 +289,7 @@ public class SdkLauncher {
     public static void showWebDialog(Context context, String title, String url,
                                      byte[] postData) {
         if (CommonUtils.isEmptyText(url))
-            CommonUtils.showToast(UiStrings.EMPTY_URL);
+            CommonUtils.showToast(UiStrings.urlEmptyText);
         else {
             WebViewDialog webDialog = new WebViewDialog(context);
             webDialog.setTitle(title);
@@ -379,7 +379,7 @@ public class SdkLauncher {
         if (!LocalPrefs.isPushServiceAvailable()) {
 
             if (SDKConfig.isCanNotGoToBox()) {
-                CommonUtils.showToast(UiStrings.BOX_ACTION_DISABLED);
+                CommonUtils.showToast(UiStrings.viewInGameBoxText);
                 return;
             }
             try {
@@ -400,7 +400,7 @@ public class SdkLauncher {
                 } else {
                     BoxInfo.tryOpenApp(GameSDK.defaultSDK().getContext(),
                             ApkInfo.getApkUrl());
-                    CommonUtils.showToast(UiStrings.BOX_ACTION_DISABLED);
+                    CommonUtils.showToast(UiStrings.viewInGameBoxText);
                 }
             } else {
                 dispatchIntent(context, intent, 0);
@@ -414,7 +414,7 @@ public class SdkLauncher {
 
     public static void openDefaultAction() {
         if (SDKConfig.isCanNotGoToBox()) {
-            CommonUtils.showToast(UiStrings.BOX_ACTION_DISABLED);
+            CommonUtils.showToast(UiStrings.viewInGameBoxText);
             return;
         }
         Context context = GameSDK.defaultSDK().getContext();

@@ -36,7 +36,7 @@ public final class EmptyStateView extends ScaledLinearLayout {
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(designToPx(320), designToPx(218));
 		addView(icon, iconParams);
 
-		messageText = ViewFactory.createTextView(context, UiStrings.noData, 0xffb1b1b1, designToPx(22));
+		messageText = ViewFactory.createTextView(context, UiStrings.noDataText, 0xffb1b1b1, designToPx(22));
 		messageText.setPadding(0, designToPx(32), 0, 0);
 		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(-2, -2);
 		addView(messageText, textParam);

@@ -24,9 +24,9 @@ final class HtmlLinkHandler implements LinkCallback {
         String title = "";
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("float/help/agreement")) {
-                title = UiStrings.agreementTitle;
+                title = UiStrings.userAgreementTitle;
             } else if (url.contains("sdk/privacy")) {
-                title = UiStrings.privacyTitle;
+                title = UiStrings.privacyPolicyText;
             }
         }
 

@@ -114,7 +114,7 @@ public final class RecordDialog extends ScaledRelativeLayout implements DialogIn
         container.addView(content, lp);
 
         // title
-        TextView tv = ViewFactory.createTextView(context, UiStrings.recordTitle, Color.BLACK, Gravity.CENTER, true, getPixelWith750(36));
+        TextView tv = ViewFactory.createTextView(context, UiStrings.subAccountVideoText, Color.BLACK, Gravity.CENTER, true, getPixelWith750(36));
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -2);
         tv.setPadding(0, getPixelWith750(62), 0, getPixelWith750(53));
         content.addView(tv, lp1);
@@ -125,11 +125,11 @@ public final class RecordDialog extends ScaledRelativeLayout implements DialogIn
         tv.setPadding(getPixelWith750(30), 0, getPixelWith750(30), getPixelWith750(20));
         content.addView(tv, lp0);
 
-        String s = UiStrings.recordIntro + UiStrings.recordLinkText + ">>";
+        String s = UiStrings.subAccountVideoDesc + UiStrings.goSubAccountTradeText + ">>";
         SpannableString spanText = new SpannableString(s);
         // The clickable span starts where the intro ends, so only the link text and ">>" are
         // tappable. For a 20-character intro, the span starts at index 20.
-        spanText.setSpan(new DialogLinkSpan(this), UiStrings.recordIntro.length(), spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new DialogLinkSpan(this), UiStrings.subAccountVideoDesc.length(), spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpan gets no taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(spanText);

@@ -116,7 +116,7 @@ public final class VideoItemView extends ScaledRelativeLayout {
         if (v == deleteButton) {
             // Deleting only happens after the user confirms. The dialog uses the SDK's activity
             // context, not this view's context.
-            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.deleteVideoPrompt, UiStrings.deleteText, UiStrings.cancelText, new DeleteConfirmListener(this));
+            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.confirmDeleteVideoText, UiStrings.deleteText, UiStrings.cancelText, new DeleteConfirmListener(this));
         } else if (v == thumbnailView) {
             Map<String, String> data = new HashMap<String, String>();
             // Hands the video path to VideoPlayActivity under its VIDEO_PATH key.

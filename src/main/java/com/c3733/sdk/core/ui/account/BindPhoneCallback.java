@@ -36,7 +36,7 @@ final class BindPhoneCallback extends HttpCallback {
          // Caches the new mobile. A quick account is also marked as bound and persisted, so the
          // stored account matches.
          UserInfo.getInstance().mobile = this.phone;
-         CommonUtils.toast(UiStrings.bindSuccess);
+         CommonUtils.toast(UiStrings.bindSuccessText);
          Account account = CoreApi.getUserInfo();
          if (account != null && account.isQuickAccount()) {
             account.isBinded = true;

@@ -67,13 +67,13 @@ public final class BindPhoneView extends ScaledLinearLayout {
     */
    private void applyMode() {
       if (this.bound) {
-         this.titleView.setText(UiStrings.changePhoneTitle);
+         this.titleView.setText(UiStrings.unbindPhoneText);
          UserInfo userInfo = UserInfo.getInstance();
          if (userInfo != null && !TextUtils.isEmpty(userInfo.mobile)) {
             this.phoneInput.setText(userInfo.mobile);
          }
       } else {
-         this.titleView.setText(UiStrings.bindPhoneTitle);
+         this.titleView.setText(UiStrings.bindPhoneText);
       }
 
    }
@@ -107,7 +107,7 @@ public final class BindPhoneView extends ScaledLinearLayout {
       RelativeLayout titleBar = new RelativeLayout(context);
       titleBar.setId(titleBar.hashCode());
       this.addView(titleBar, new LayoutParams(-1, this.designToPx(92)));
-      this.titleView = ViewFactory.createTitleView(context, UiStrings.bindPhoneTitle, -16777216, 17, true, this.designToPx(32));
+      this.titleView = ViewFactory.createTitleView(context, UiStrings.bindPhoneText, -16777216, 17, true, this.designToPx(32));
       titleBar.addView(this.titleView, new RelativeLayout.LayoutParams(-1, -1));
       this.backButton = ViewFactory.createIconView(context, "arrow_left_black");
       this.backButton.setPadding(this.designToPx(28), this.designToPx(27), this.designToPx(28), this.designToPx(27));
@@ -123,7 +123,7 @@ public final class BindPhoneView extends ScaledLinearLayout {
       content.setOrientation(1);
       content.setPadding(this.designToPx(36), this.designToPx(36), this.designToPx(36), this.designToPx(36));
       scrollView.addView(content);
-      this.descriptionView = ViewFactory.createTextView(context, UiStrings.bindPhoneDescription, -12791175, this.designToPx(26));
+      this.descriptionView = ViewFactory.createTextView(context, UiStrings.bindPhoneBenefitText, -12791175, this.designToPx(26));
       this.descriptionView.setPadding(0, 0, 0, this.designToPx(36));
       this.descriptionView.setGravity(3);
       content.addView(this.descriptionView);
@@ -138,7 +138,7 @@ public final class BindPhoneView extends ScaledLinearLayout {
       this.phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
       this.phoneInput.setBackgroundColor(0);
       this.phoneInput.setHintTextColor(-5131855);
-      this.phoneInput.setHint(UiStrings.phoneHint);
+      this.phoneInput.setHint(UiStrings.enterPhoneNumberHint);
       this.phoneInput.setTextColor(-16777216);
       // Unit 0 is pixels, since designToPx already returns pixels.
       this.phoneInput.setTextSize(0, (float)this.designToPx(26));
@@ -171,13 +171,13 @@ public final class BindPhoneView extends ScaledLinearLayout {
       LinearLayout.LayoutParams codeRowParams = new LinearLayout.LayoutParams(-1, this.designToPx(78));
       codeRowParams.setMargins(0, this.designToPx(32), 0, 0);
       content.addView(codeRow, codeRowParams);
-      this.codeInput = ViewFactory.createInputField(context, UiStrings.codeHint, true);
+      this.codeInput = ViewFactory.createInputField(context, UiStrings.enterVerifyCodeHint, true);
       // The code field is a fixed 320 units wide, and the send button takes the remaining width.
       LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(this.designToPx(320), this.designToPx(78));
       codeInputParams.setMargins(0, 0, this.designToPx(16), 0);
       codeRow.addView(this.codeInput, codeInputParams);
       this.sendCodeButton = new TextView(context);
-      this.sendCodeButton.setText(UiStrings.sendCodeText);
+      this.sendCodeButton.setText(UiStrings.getVerifyCodeText);
       this.sendCodeButton.setHintTextColor(-5131855);
       // 16842910 is android.R.attr.state_enabled
       this.sendCodeButton.setTextColor(new ColorStateList(new int[][]{{16842910}, new int[0]}, new int[]{-12791175, -5131855}));
@@ -231,12 +231,12 @@ public final class BindPhoneView extends ScaledLinearLayout {
          if (!CountdownManager.getInstance().isRunning()) {
             String phone = this.phoneInput.getText().toString();
             if (CommonUtils.isEmptyText(phone)) {
-               CommonUtils.toast(UiStrings.phoneHint);
+               CommonUtils.toast(UiStrings.enterPhoneNumberHint);
                return;
             }
 
             this.sendCodeButton.setEnabled(false);
-            this.sendCodeButton.setText(String.format(UiStrings.countdownFormat, 60));
+            this.sendCodeButton.setText(String.format(UiStrings.resendCountdownFormat, 60));
             CountdownManager.getInstance().start(60);
             LoadingDialogManager.showDefaultLoading();
             // substring(1) drops the leading "+" of the area code
@@ -247,18 +247,18 @@ public final class BindPhoneView extends ScaledLinearLayout {
          // field, not the cached mobile.
          String phone = this.phoneInput.getText().toString();
          if (TextUtils.isEmpty(phone)) {
-            CommonUtils.toast(UiStrings.phoneHint);
+            CommonUtils.toast(UiStrings.enterPhoneNumberHint);
             return;
          }
 
          String code = this.codeInput.getText().toString();
          if (CommonUtils.isEmptyText(code)) {
-            CommonUtils.toast(UiStrings.codeHint);
+            CommonUtils.toast(UiStrings.enterVerifyCodeHint);
          } else if (this.bound) {
             UserInfo userInfo = UserInfo.getInstance();
             ConfirmDialog dialog = new ConfirmDialog(GameSDK.defaultSDK().getActivityContext());
             dialog.setStyle(3);
-            dialog.show(UiStrings.unbindTitle, UiStrings.unbindMessage + userInfo.username, UiStrings.confirmText, UiStrings.cancelText, new DialogConfirmListener(this, phone, code));
+            dialog.show(UiStrings.importantReminderTitle, UiStrings.unbindPhoneWarning + userInfo.username, UiStrings.confirmText, UiStrings.cancelText, new DialogConfirmListener(this, phone, code));
          } else {
             LoadingDialogManager.showDefaultLoading();
             // The area code is sent without its "+" prefix.

@@ -19,10 +19,10 @@ final class CountdownUpdater implements Runnable {
          // disabled and shows the remaining seconds.
          if (this.seconds == 0) {
             this.listener.owner.sendCodeButton.setEnabled(true);
-            this.listener.owner.sendCodeButton.setText(UiStrings.sendCodeText);
+            this.listener.owner.sendCodeButton.setText(UiStrings.getVerifyCodeText);
          } else {
             this.listener.owner.sendCodeButton.setEnabled(false);
-            this.listener.owner.sendCodeButton.setText(String.format(UiStrings.countdownFormat, this.seconds));
+            this.listener.owner.sendCodeButton.setText(String.format(UiStrings.resendCountdownFormat, this.seconds));
          }
       }
 

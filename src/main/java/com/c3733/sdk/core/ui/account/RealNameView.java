@@ -61,7 +61,7 @@ public final class RealNameView extends ScaledLinearLayout {
       // designToPx scales design-sheet units to pixels. The title bar is full width and 92 units
       // tall.
       this.addView(titleBar, new LayoutParams(-1, this.designToPx(92)));
-      titleBar.addView(ViewFactory.createTitleView(context, UiStrings.realNameTitle, -16777216, 17, true, this.designToPx(32)), new RelativeLayout.LayoutParams(-1, -1));
+      titleBar.addView(ViewFactory.createTitleView(context, UiStrings.realNameVerifyText, -16777216, 17, true, this.designToPx(32)), new RelativeLayout.LayoutParams(-1, -1));
       this.backButton = ViewFactory.createIconView(context, "arrow_left_black");
       this.backButton.setPadding(this.designToPx(28), this.designToPx(27), this.designToPx(28), this.designToPx(27));
       titleBar.addView(this.backButton, new RelativeLayout.LayoutParams(this.designToPx(77), this.designToPx(92)));
@@ -78,10 +78,10 @@ public final class RealNameView extends ScaledLinearLayout {
       content.setOrientation(1);
       scrollView.addView(content);
       content.setPadding(this.designToPx(36), this.designToPx(36), this.designToPx(36), this.designToPx(36));
-      TextView tipView = ViewFactory.createTextView(context, UiStrings.realNameTip, -104960, this.designToPx(26));
+      TextView tipView = ViewFactory.createTextView(context, UiStrings.realNameLawNotice, -104960, this.designToPx(26));
       tipView.setGravity(3);
       content.addView(tipView);
-      this.nameInput = ViewFactory.createInputField(context, UiStrings.nameHint, true);
+      this.nameInput = ViewFactory.createInputField(context, UiStrings.enterRealNameHint, true);
       LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-1, ScreenUtils.designToPx(78));
       nameParams.topMargin = this.designToPx(40);
       // When the device flag is on, the IME keeps the normal layout instead of switching to the
@@ -91,7 +91,7 @@ public final class RealNameView extends ScaledLinearLayout {
       }
 
       content.addView(this.nameInput, nameParams);
-      this.idCardInput = ViewFactory.createInputField(context, UiStrings.idCardHint, true);
+      this.idCardInput = ViewFactory.createInputField(context, UiStrings.enterIdNumberHint, true);
       LinearLayout.LayoutParams idCardParams = new LinearLayout.LayoutParams(-1, ScreenUtils.designToPx(78));
       idCardParams.topMargin = this.designToPx(25);
       content.addView(this.idCardInput, idCardParams);
@@ -113,7 +113,7 @@ public final class RealNameView extends ScaledLinearLayout {
       agreementParams.topMargin = this.designToPx(60);
       content.addView(agreementView, agreementParams);
       // Link clicks go to AuthListener, which opens the URL in a dialog.
-      agreementView.setHtml(UiStrings.agreementPrefix + "<a href=" + SDKConfig.getInstance().underagePrivacyUrl + ">" + UiStrings.agreementLink + "</a>" + UiStrings.agreementSuffix, new AuthListener(this));
+      agreementView.setHtml(UiStrings.antiAddictionNoticeText + "<a href=" + SDKConfig.getInstance().underagePrivacyUrl + ">" + UiStrings.antiAddictionPolicyLinkText + "</a>" + UiStrings.realNameNoticeText, new AuthListener(this));
    }
 
    @Override
@@ -134,13 +134,13 @@ public final class RealNameView extends ScaledLinearLayout {
       } else if (clicked == this.submitButton) {
          String name = this.nameInput.getText().toString();
          if (TextUtils.isEmpty(name)) {
-            CommonUtils.toast(UiStrings.nameHint);
+            CommonUtils.toast(UiStrings.enterRealNameHint);
             return;
          }
 
          String idCard = this.idCardInput.getText().toString();
          if (TextUtils.isEmpty(idCard)) {
-            CommonUtils.toast(UiStrings.idCardHint);
+            CommonUtils.toast(UiStrings.enterIdNumberHint);
             return;
          }
 

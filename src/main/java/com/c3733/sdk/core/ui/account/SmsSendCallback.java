@@ -22,7 +22,7 @@ final class SmsSendCallback extends HttpCallback {
    public final void onFailure(int code, String message) {
       LoadingDialogManager.hideLoading();
       this.owner.sendCodeButton.setEnabled(true);
-      this.owner.sendCodeButton.setText(UiStrings.sendCodeText);
+      this.owner.sendCodeButton.setText(UiStrings.getVerifyCodeText);
       CountdownManager.getInstance().stop();
       CommonUtils.toast(message);
    }
@@ -33,7 +33,7 @@ final class SmsSendCallback extends HttpCallback {
       // The same reset applies when the server reports failure.
       if (!response.isSuccess()) {
          this.owner.sendCodeButton.setEnabled(true);
-         this.owner.sendCodeButton.setText(UiStrings.sendCodeText);
+         this.owner.sendCodeButton.setText(UiStrings.getVerifyCodeText);
          CountdownManager.getInstance().stop();
       }
 

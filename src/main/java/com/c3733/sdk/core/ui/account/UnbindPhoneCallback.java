@@ -28,7 +28,7 @@ final class UnbindPhoneCallback extends HttpCallback {
          // refresh, and the page is left. Failures only show a toast.
          CountdownManager.getInstance().stop();
          UserInfo.getInstance().mobile = null;
-         CommonUtils.toast(UiStrings.unbindSuccess);
+         CommonUtils.toast(UiStrings.unbindSuccessText);
          BindPhoneView.sendRefreshBroadcast(this.owner);
          this.owner.goBack();
       } else {

@@ -55,7 +55,7 @@ final class DragTouchLayout extends PathAnimView {
                     downTime = SystemClock.elapsedRealtime();
                     // The top page must be a FloatCloseable. If it consumes touch, this whole
                     // gesture passes to the children untouched.
-                    handled = ((FloatCloseable) panel.contentManager.peek()).consumesTouch();
+                    handled = ((FloatCloseable) panel.contentManager.peek()).isAtRoot();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (!handled) {
@@ -147,7 +147,7 @@ final class DragTouchLayout extends PathAnimView {
                     // within 200 ms of the press. Otherwise it animates back to x 0 over 250 ms.
                     // With w = 900, release at x = -350 leaves 550 < 600, so the panel dismisses.
                     if (edgeSwipe && SystemClock.elapsedRealtime() - downTime < 500) {
-                        ((FloatCloseable) panel.contentManager.peek()).close();
+                        ((FloatCloseable) panel.contentManager.peek()).handleBack();
                     } else if (horizontalDrag) {
                         float delta;
                         if (panel.landscape) {

@@ -399,13 +399,13 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
         contentManager = new ViewStack(dragLayout);
         menuItems = new ArrayList();
         menuItems.add(new MenuItem(4104,
-                UiStrings.TAB_MINE, "ic_mine_normal", "ic_mine_selected", getPixelWith750(52), getPixelWith750(52)));
+                UiStrings.mineText, "ic_mine_normal", "ic_mine_selected", getPixelWith750(52), getPixelWith750(52)));
         menuItems.add(new MenuItem(4099,
-                UiStrings.TAB_GIFT, "ic_gift_normal", "ic_gift_selected", getPixelWith750(52), getPixelWith750(52)));
+                UiStrings.giftVoucherText, "ic_gift_normal", "ic_gift_selected", getPixelWith750(52), getPixelWith750(52)));
         menuItems.add(new MenuItem(4100,
-                UiStrings.TAB_WELFARE, "ic_welfare_normal", "ic_welfare_selected", getPixelWith750(52), getPixelWith750(52)));
+                UiStrings.welfareText, "ic_welfare_normal", "ic_welfare_selected", getPixelWith750(52), getPixelWith750(52)));
         menuItems.add(new MenuItem(4097,
-                UiStrings.TAB_SETTINGS, "ic_setting_nor", "ic_setting_sel", getPixelWith750(52), getPixelWith750(52)));
+                UiStrings.settingsText, "ic_setting_nor", "ic_setting_sel", getPixelWith750(52), getPixelWith750(52)));
         navigationBar.setItems(menuItems);
         navigationBar.selectItem(0);
     }

@@ -52,7 +52,7 @@ public final class AccountEntryView extends BaseLinearLayout {
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.leftMargin = this.dpToPx(18.0F);
         this.entryLayout.addView(accountView, textParams);
-        TextView entryView = ViewFactory.createTextView(context, UiStrings.accountEntryText, -15592942, Gravity.CENTER, true, this.dpToPx(14.0F));
+        TextView entryView = ViewFactory.createTextView(context, UiStrings.myGiftPackText, -15592942, Gravity.CENTER, true, this.dpToPx(14.0F));
         entryView.setCompoundDrawablePadding(this.designToPx(10));
         textParams = new RelativeLayout.LayoutParams(-2, -2);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);

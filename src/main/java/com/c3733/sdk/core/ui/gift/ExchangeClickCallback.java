@@ -70,7 +70,7 @@ class ExchangeClickCallback extends HttpCallback implements DialogCallback {
                 Logger.logStackTrace(ex);
             }
         } else if (result.getCode() == -10 && !CommonUtils.isEmpty(message)) { // 弹出提示对话框
-            new ConfirmDialog(view.getContext()).show(message, UiStrings.confirmTitle, UiStrings.confirmButtonText, this);
+            new ConfirmDialog(view.getContext()).show(message, UiStrings.goActivateText, UiStrings.maybeLaterText, this);
         } else if (!CommonUtils.isEmpty(message)) {
             CommonUtils.showToast(message);
         }

@@ -141,7 +141,7 @@ public final class FloatGiftView extends ScaledLinearLayout implements FloatLife
         llp.topMargin = dpToPx(6);
         addView(container, llp);
 
-        TextView titleView = ViewFactory.createStyledTextView(getContext(), UiStrings.MY_GIFT_TITLE, 0xFF121212, Gravity.CENTER, true, dpToPx(14));
+        TextView titleView = ViewFactory.createStyledTextView(getContext(), UiStrings.myGiftPackText, 0xFF121212, Gravity.CENTER, true, dpToPx(14));
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rlp.topMargin = dpToPx(12);

@@ -22,7 +22,7 @@ final class GiftClickForwarder implements ItemSelectListener {
         // A null item is ignored: nothing is copied and no toast is shown.
         if (data != null) {
             ClipboardUtil.copyText(owner.getContext(), data.cardPass);
-            CommonUtils.showToast(UiStrings.COPY_SUCCESS_TIP);
+            CommonUtils.showToast(UiStrings.giftCodeCopiedText);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
      */
     void showGiftCode(CardInfo item) {
         codeLayout.setVisibility(VISIBLE);
-        amountView.setText(String.format(UiStrings.cardPassLabel + ": %s", item.cardPass));
+        amountView.setText(String.format(UiStrings.giftCodeText + ": %s", item.cardPass));
 
         new GiftPopupView(getContext()).setGift(item);
     }
@@ -141,7 +141,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
         setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
         RelativeLayout layout = new RelativeLayout(getContext());
-        TextView headerView = ViewFactory.createTextView(context, UiStrings.exchangeTitle,
+        TextView headerView = ViewFactory.createTextView(context, UiStrings.giftPackDetailText,
                 Color.BLACK, Gravity.CENTER, true, designToPx(32));
         headerView.setBackgroundColor(Color.WHITE);
         // -1 is MATCH_PARENT. The header spans the width, and the back icon sits at its top left.
@@ -217,7 +217,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
         ImageView exchangeIcon = ViewFactory.createImageView(context, "ic_gift_icon");
         LayoutParams params4 = new LayoutParams(designToPx(36), designToPx(36));
         codeLayout.addView(exchangeIcon, params4);
-        String infoText = UiStrings.cardPassLabel;
+        String infoText = UiStrings.giftCodeText;
         // Starts with the bare label. showGiftCode and bindGift replace it with the label plus the
         // pass.
         amountView = ViewFactory.createTextView(context, infoText, Color.BLACK, Gravity.LEFT, false, designToPx(26));
@@ -239,10 +239,10 @@ public final class GiftDetailView extends ScaledLinearLayout {
         LinearLayout infoLayout1 = new LinearLayout(context);
         infoLayout1.setOrientation(HORIZONTAL);
         infoLayout1.setPadding(0, designToPx(30), 0, 0);
-        TextView label1 = ViewFactory.createTextView(context, UiStrings.labelInfo1 + ":", 0xFF919191,
+        TextView label1 = ViewFactory.createTextView(context, UiStrings.giftPackContentText + ":", 0xFF919191,
                 Gravity.LEFT, false, designToPx(26));
         infoLayout1.addView(label1);
-        infoView1 = ViewFactory.createTextView(context, UiStrings.emptyText, Color.BLACK,
+        infoView1 = ViewFactory.createTextView(context, UiStrings.noContentText, Color.BLACK,
                 Gravity.LEFT, false, designToPx(26));
         infoView1.setLineSpacing(0, 1.2f);
         LayoutParams params6 = new LayoutParams(-2, -2);
@@ -254,10 +254,10 @@ public final class GiftDetailView extends ScaledLinearLayout {
         LinearLayout infoLayout2 = new LinearLayout(context);
         infoLayout2.setOrientation(HORIZONTAL);
         infoLayout2.setPadding(0, designToPx(30), 0, 0);
-        TextView label2 = ViewFactory.createTextView(context, UiStrings.labelInfo2 + ":", 0xFF919191,
+        TextView label2 = ViewFactory.createTextView(context, UiStrings.usageMethodText + ":", 0xFF919191,
                 Gravity.LEFT, false, designToPx(26));
         infoLayout2.addView(label2);
-        infoView2 = ViewFactory.createTextView(context, UiStrings.emptyText, Color.BLACK,
+        infoView2 = ViewFactory.createTextView(context, UiStrings.noContentText, Color.BLACK,
                 Gravity.LEFT, false, designToPx(26));
         infoView2.setLineSpacing(0, 1.2f);
         LayoutParams params7 = new LayoutParams(-2, -2);
@@ -271,10 +271,10 @@ public final class GiftDetailView extends ScaledLinearLayout {
         LinearLayout infoLayout3 = new LinearLayout(context);
         infoLayout3.setOrientation(HORIZONTAL);
         infoLayout3.setPadding(0, designToPx(30), 0, 0);
-        TextView label3 = ViewFactory.createTextView(context, UiStrings.labelInfo3 + ":", 0xFF919191,
+        TextView label3 = ViewFactory.createTextView(context, UiStrings.notesText + ":", 0xFF919191,
                 Gravity.LEFT, false, designToPx(26));
         infoLayout3.addView(label3);
-        infoView3 = ViewFactory.createTextView(context, UiStrings.emptyText, 0xFF3CD279,
+        infoView3 = ViewFactory.createTextView(context, UiStrings.noContentText, 0xFF3CD279,
                 Gravity.LEFT, false, designToPx(26));
         infoView3.setLineSpacing(0, 1.2f);
         LayoutParams params8 = new LayoutParams(-2, -2);
@@ -288,10 +288,10 @@ public final class GiftDetailView extends ScaledLinearLayout {
         LinearLayout infoLayout4 = new LinearLayout(context);
         infoLayout4.setOrientation(HORIZONTAL);
         infoLayout4.setPadding(0, designToPx(30), 0, 0);
-        TextView label4 = ViewFactory.createTextView(context, UiStrings.labelInfo4 + ":", 0xFF919191,
+        TextView label4 = ViewFactory.createTextView(context, UiStrings.giftPackTimeText + ":", 0xFF919191,
                 Gravity.LEFT, false, designToPx(26));
         infoLayout4.addView(label4);
-        validityView = ViewFactory.createTextView(context, UiStrings.emptyText, Color.BLACK,
+        validityView = ViewFactory.createTextView(context, UiStrings.noContentText, Color.BLACK,
                 designToPx(26));
         validityView.setLineSpacing(0, 1.2f);
         LayoutParams params9 = new LayoutParams(-2, -2);
@@ -330,11 +330,11 @@ public final class GiftDetailView extends ScaledLinearLayout {
 
             // The unit strings sit unquoted in the pattern, so they must contain no ASCII letters,
             // which SimpleDateFormat reads as fields.
-            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH" + UiStrings.hourUnit + "mm" + UiStrings.minuteUnit);
+            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH" + UiStrings.hourUnitText + "mm" + UiStrings.minuteUnitText);
             // Times are in seconds; 90 becomes 90000 ms. The long literal keeps the product in
             // long arithmetic.
-            String validText = UiStrings.startLabel + ":" + sdf.format(new Date(gift.startTime * 1000L)) + "\n" +
-                    UiStrings.endLabel + ":" + sdf.format(new Date(gift.endTime * 1000L));
+            String validText = UiStrings.startTimeText + ":" + sdf.format(new Date(gift.startTime * 1000L)) + "\n" +
+                    UiStrings.endTimeText + ":" + sdf.format(new Date(gift.endTime * 1000L));
             validityView.setText(validText);
 
             // An empty cardPass means not yet claimed. A non-empty one shows the code and a
@@ -342,7 +342,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
             if (CommonUtils.isEmpty(gift.cardPass)) { // 未领取
                 // A remain of zero or below marks the card as sold out.
                 if (gift.remain <= 0) { // 已经抢完，置灰
-                    exchangeButton.setText(UiStrings.soldOutText);
+                    exchangeButton.setText(UiStrings.allClaimedText);
                     exchangeButton.setEnabled(false);
                     exchangeButton.setBackgroundDrawable(disabledBackground);
                 } else {
@@ -352,7 +352,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
                     // These class checks override the text and background set above. Class "31"
                     // gets the alternate label, and class "23" gets the warning gradient.
                     if (gift.classId.equals("31")) {
-                        exchangeButton.setText(UiStrings.otherExchangeText);
+                        exchangeButton.setText(UiStrings.goExchangeText);
                     } else {
                         exchangeButton.setText(UiStrings.exchangeText);
                     }
@@ -371,7 +371,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
                 exchangeButton.setBackgroundDrawable(disabledBackground);
 
                 codeLayout.setVisibility(VISIBLE);
-                amountView.setText(String.format(UiStrings.cardPassLabel + ": %s", gift.cardPass));
+                amountView.setText(String.format(UiStrings.giftCodeText + ": %s", gift.cardPass));
             }
         }
     }

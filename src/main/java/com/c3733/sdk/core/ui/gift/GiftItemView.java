@@ -98,7 +98,7 @@ public final class GiftItemView extends ScaledLinearLayout {
             this.gift = gift;
             titleView.setText(this.gift.title);
             // cardPass is put into GIFT_CODE_FORMAT, and the result is parsed as HTML.
-            contentView.setText(Html.fromHtml(String.format(UiStrings.GIFT_CODE_FORMAT, this.gift.cardPass)));
+            contentView.setText(Html.fromHtml(String.format(UiStrings.giftCodeHtmlFormat, this.gift.cardPass)));
         }
     }
 }

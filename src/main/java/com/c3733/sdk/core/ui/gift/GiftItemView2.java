@@ -59,7 +59,7 @@ public final class GiftItemView2 extends ScaledLinearLayout {
         // left margin on each child.
         this.cardLayout.setPadding(0, 0, this.designToPx(26), this.designToPx(20));
         this.cardLayout.setBackgroundDrawable(MenuItem.roundedColorDrawable(Color.WHITE, (float) this.designToPx(24)));
-        this.svipLabel = ViewFactory.createTextView(context, UiStrings.svipTagText, -9092096, Gravity.CENTER, true, this.dpToPx(8.0F));
+        this.svipLabel = ViewFactory.createTextView(context, UiStrings.svipExclusiveText, -9092096, Gravity.CENTER, true, this.dpToPx(8.0F));
         this.svipLabel.setBackgroundDrawable(ResourceLoader.getCachedDrawable("label_gift_svip"));
         this.svipLabel.setPadding(this.designToPx(18), this.designToPx(6), this.designToPx(18), this.designToPx(6));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);

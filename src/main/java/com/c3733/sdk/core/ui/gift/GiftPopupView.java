@@ -56,7 +56,7 @@ public final class GiftPopupView extends ScaledRelativeLayout {
         if (v == confirmButton) {
             if (gift != null) {
                 ClipboardUtil.copyText(getContext(), gift.cardPass);
-                CommonUtils.showToast(UiStrings.COPY_SUCCESS_TIP);
+                CommonUtils.showToast(UiStrings.giftCodeCopiedText);
             }
             if (dialog != null) {
                 dialog.dismiss();
@@ -90,7 +90,7 @@ public final class GiftPopupView extends ScaledRelativeLayout {
         container.setPadding(getPixelWith750(30), 0, getPixelWith750(30), 0);
         addView(container, rlp);
 
-        TextView titleView = ViewFactory.createTextView(context, UiStrings.GIFT_TITLE, Color.BLACK, getPixelWith750(36));
+        TextView titleView = ViewFactory.createTextView(context, UiStrings.giftCodeText, Color.BLACK, getPixelWith750(36));
         Drawable giftIcon = ResourceLoader.getCachedDrawable("ic_gift_icon");
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the icon has no size.
@@ -102,19 +102,19 @@ public final class GiftPopupView extends ScaledRelativeLayout {
         container.addView(titleView, lp);
 
         // Starts with the hint text and is replaced by cardPass in setGift.
-        codeView = ViewFactory.createStyledTextView(context, UiStrings.GIFT_CODE_HINT, Color.BLACK, Gravity.LEFT, false, getPixelWith750(26));
+        codeView = ViewFactory.createStyledTextView(context, UiStrings.giftCodeText, Color.BLACK, Gravity.LEFT, false, getPixelWith750(26));
         codeView.setPadding(getPixelWith750(18), getPixelWith750(16), getPixelWith750(16), getPixelWith750(18));
         codeView.setBackgroundDrawable(MenuItem.roundedColorDrawable(0xFFF5F5F5, (float) getPixelWith750(12)));
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = getPixelWith750(20);
         container.addView(codeView, lp);
 
-        descView = ViewFactory.createStyledTextView(context, UiStrings.GIFT_DESC_HINT, 0xFF767575, Gravity.LEFT, false, getPixelWith750(24));
+        descView = ViewFactory.createStyledTextView(context, UiStrings.usageInstructionsText, 0xFF767575, Gravity.LEFT, false, getPixelWith750(24));
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = 26;
         container.addView(descView, lp);
 
-        confirmButton = ViewFactory.createStyledTextView(context, UiStrings.COPY_BUTTON_TEXT, Color.WHITE, Gravity.CENTER, false, getPixelWith750(26));
+        confirmButton = ViewFactory.createStyledTextView(context, UiStrings.copyGiftCodeText, Color.WHITE, Gravity.CENTER, false, getPixelWith750(26));
         // Both gradient ends use the same colour, giving a flat rounded fill.
         confirmButton.setBackgroundDrawable(MenuItem.horizontalGradient(0xFF3CD279, 0xFF3CD279, getPixelWith750(12)));
         confirmButton.setPadding(0, getPixelWith750(14), 0, getPixelWith750(14));

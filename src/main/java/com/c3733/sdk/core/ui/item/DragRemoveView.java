@@ -102,7 +102,7 @@ public final class DragRemoveView extends ScaledLinearLayout {
         LayoutParams removeIconLayout = new LayoutParams(dpToPx(58), dpToPx(58));
         addView(removeIcon, removeIconLayout);
 
-        hintText = ViewFactory.createTextView(getContext(), UiStrings.dragRemoveHint, -1, designToPx(30));
+        hintText = ViewFactory.createTextView(getContext(), UiStrings.dragToCloseText, -1, designToPx(30));
         hintText.setLineSpacing(dpToPx(2), 1.0f);
 
         LayoutParams hintLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

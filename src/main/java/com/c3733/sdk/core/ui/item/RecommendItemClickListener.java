@@ -52,7 +52,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ScreenRecordHelper.getInstance().startRecording();
                 } else {
-                    CommonUtils.showToast(UiStrings.screenRecordNotSupported);
+                    CommonUtils.showToast(UiStrings.recordUnsupportedText);
                 }
                 pageListener.hidePanel();
                 break;

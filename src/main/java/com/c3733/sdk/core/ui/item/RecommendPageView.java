@@ -67,7 +67,7 @@ public final class RecommendPageView extends ScaledRelativeLayout implements Key
         header.setBackgroundColor(Color.WHITE);
         RelativeLayout.LayoutParams headerLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(92));
         rootLayout.addView(header, headerLayout);
-        TextView titleView = ViewFactory.createTextView(context, UiStrings.pageTitle, 0xff000000, Gravity.CENTER, true, getPixelWith750(32));
+        TextView titleView = ViewFactory.createTextView(context, UiStrings.toolboxText, 0xff000000, Gravity.CENTER, true, getPixelWith750(32));
         header.addView(titleView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         View lineView = new View(context);
         lineView.setBackgroundColor(0xffebebeb);
@@ -145,12 +145,12 @@ public final class RecommendPageView extends ScaledRelativeLayout implements Key
     }
 
     @Override
-    public boolean canClose() {
+    public boolean isAtRoot() {
         return true;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         if (stateManager.canPop()) {
             applyLayoutSize();
             return true;

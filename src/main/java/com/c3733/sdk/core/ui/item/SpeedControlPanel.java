@@ -159,7 +159,7 @@ public final class SpeedControlPanel extends ScaledRelativeLayout implements Key
         titleLayout.setId(titleLayout.hashCode());
         titleLayout.setBackgroundColor(Color.WHITE);
         addView(titleLayout, new LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(92)));
-        TextView titleText = ViewFactory.createStyledTextView(context, UiStrings.speedTitle, -16777216, Gravity.CENTER, true, getPixelWith750(32));
+        TextView titleText = ViewFactory.createStyledTextView(context, UiStrings.speedUpText, -16777216, Gravity.CENTER, true, getPixelWith750(32));
         LayoutParams titleTextLayout = new LayoutParams(-2, -2);
         titleTextLayout.addRule(CENTER_IN_PARENT);
         titleLayout.addView(titleText, titleTextLayout);
@@ -336,7 +336,7 @@ public final class SpeedControlPanel extends ScaledRelativeLayout implements Key
         easymodeLayout.rightMargin = dpToPx(30);
         toggleLayout.addView(easyModeButton, easymodeLayout);
 
-        TextView easymodeTextView = ViewFactory.createTextView(getContext(), UiStrings.easyModeLabel, -16777216, dpToPx(12));
+        TextView easymodeTextView = ViewFactory.createTextView(getContext(), UiStrings.minimalText, -16777216, dpToPx(12));
         LayoutParams easymodeTextViewLayout = new LayoutParams(-2, -2);
         easymodeTextViewLayout.addRule(CENTER_VERTICAL);
         easymodeTextViewLayout.addRule(LEFT_OF, easyModeButton.getId());
@@ -368,7 +368,7 @@ public final class SpeedControlPanel extends ScaledRelativeLayout implements Key
      * Null checks let this run before initView has created the buttons.
      */
     @Override
-    public void refreshIcons() {
+    public void onShow() {
         FloatViewController.broadcastToolHidden();
         if (this.toggleButton != null) {
             this.toggleButton.setImageBitmap(ResourceLoader.loadBitmap(SpeedController.getInstance().isSpeedEnabled() ? "icon_speed_stop" : "icon_speed_start"));
@@ -379,7 +379,7 @@ public final class SpeedControlPanel extends ScaledRelativeLayout implements Key
     }
 
     @Override
-    public void showToolFloat() {
+    public void onHide() {
         // Tells listeners on the local broadcast bus to show the tool float again.
         Intent intent = new Intent("action.3733sdk.tool.state");
         intent.putExtra("show_tool_float", true);

@@ -60,7 +60,7 @@ public final class SpeedTipsPanel extends ScaledRelativeLayout {
         addView(titleLayout, new LayoutParams(-1, getPixelWith750(92)));
 
         // Black title text; 17 is Gravity.CENTER.
-        TextView titleText = ViewFactory.createStyledTextView(context, UiStrings.speedTitle, -16777216, 17, true, getPixelWith750(32));
+        TextView titleText = ViewFactory.createStyledTextView(context, UiStrings.speedUpText, -16777216, 17, true, getPixelWith750(32));
         LayoutParams titleTextLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleTextLayout.addRule(CENTER_IN_PARENT);
         titleLayout.addView(titleText, titleTextLayout);
@@ -80,7 +80,7 @@ public final class SpeedTipsPanel extends ScaledRelativeLayout {
         // default text.
         String hint = SDKConfig.getInstance().enableSpeedupExplain;
         if (TextUtils.isEmpty(hint)) {
-            hint = UiStrings.speedExplainDefault;
+            hint = UiStrings.speedUpWarningText;
         }
 
         TextView tipsText = ViewFactory.createTextView(getContext(), hint, Color.parseColor("#992F3338"), dpToPx(14));

@@ -85,7 +85,7 @@ public final class ListPanel extends ScaledRelativeLayout implements View.OnClic
         addView(titleView, rlp);
 
         // 标题文字
-        TextView title = ViewFactory.createTextView(context, UiStrings.listPanelTitle, Color.BLACK, Gravity.CENTER, true, getPixelWith750(32));
+        TextView title = ViewFactory.createTextView(context, UiStrings.vipPriceTableText, Color.BLACK, Gravity.CENTER, true, getPixelWith750(32));
         titleView.addView(title, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // 分割线
@@ -114,7 +114,7 @@ public final class ListPanel extends ScaledRelativeLayout implements View.OnClic
         scrollView.addView(contentLayout, innerParams);
 
         // 说明文字
-        TextView helpView = ViewFactory.createLabel(context, UiStrings.listPanelHint, 0xff797979, getPixelWith750(26));
+        TextView helpView = ViewFactory.createLabel(context, UiStrings.vipPriceTableNote, 0xff797979, getPixelWith750(26));
         helpView.setGravity(Gravity.LEFT);
         LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         hlp.setMargins(getPixelWith750(40), getPixelWith750(40), getPixelWith750(40), 0);
@@ -134,7 +134,7 @@ public final class ListPanel extends ScaledRelativeLayout implements View.OnClic
 
         // 为空的时候显示
         emptyView = new EmptyStateView(context);
-        emptyView.setMessage(UiStrings.emptyListMessage);
+        emptyView.setMessage(UiStrings.noRecordText);
         // The empty view is a fixed 600 units high and starts GONE until refresh decides.
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(600));
         params3.addRule(RelativeLayout.BELOW, titleView.getId());

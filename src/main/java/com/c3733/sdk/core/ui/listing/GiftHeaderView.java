@@ -55,7 +55,7 @@ public final class GiftHeaderView extends BaseLinearLayout {
 
 		RelativeLayout header = new RelativeLayout(getContext());
 
-		TextView titleView = ViewFactory.createText(context, UiStrings.giftPageTitle, Color.BLACK, Gravity.CENTER, true, designToPx(32));
+		TextView titleView = ViewFactory.createText(context, UiStrings.myGiftPackText, Color.BLACK, Gravity.CENTER, true, designToPx(32));
 		titleView.setBackgroundColor(Color.WHITE);
 		header.addView(titleView, LayoutParams.MATCH_PARENT, designToPx(92));
 
@@ -81,7 +81,7 @@ public final class GiftHeaderView extends BaseLinearLayout {
 		copyButtonLp.rightMargin = dpToPx(2);
 		giftButton.addView(copyIcon, copyIconLp);
 
-		TextView copyText = ViewFactory.createText(context, UiStrings.quickCopyLabel, Color.BLACK, Gravity.CENTER, false, dpToPx(11));
+		TextView copyText = ViewFactory.createText(context, UiStrings.quickCopyText, Color.BLACK, Gravity.CENTER, false, dpToPx(11));
 
 		giftButton.addView(copyText);
 		addView(header);

@@ -39,7 +39,7 @@ public final class InviteBanner extends ScaledLinearLayout {
 		setOrientation(VERTICAL);
 		setPadding(designToPx(20), designToPx(10), designToPx(20), 0);
 
-		TextView tip = ViewFactory.createText(context, UiStrings.inviteBannerInitialText, 0xff21b98a, designToPx(24));
+		TextView tip = ViewFactory.createText(context, UiStrings.gameBoxPromoText, 0xff21b98a, designToPx(24));
 		tip.setBackgroundDrawable(MenuItem.roundedDrawable(Color.parseColor("#1a3cd279"), (float) designToPx(55)));
 		LinearLayout.LayoutParams tipLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, designToPx(70));
 		tipLp.setMargins(designToPx(90), 0, designToPx(90), 0);
@@ -48,9 +48,9 @@ public final class InviteBanner extends ScaledLinearLayout {
 		String packageLabel = PackageRegistry.findPackageLabel();
 		// Falls back to the default label when the lookup returns null or an empty string.
 		if (TextUtils.isEmpty(packageLabel))
-			packageLabel = UiStrings.packageLabelFallback;
+			packageLabel = UiStrings.gameBoxName;
 
-		tip.setText(UiStrings.inviteBannerPrefix + packageLabel + UiStrings.inviteBannerSuffix);
+		tip.setText(UiStrings.comePrefixText + packageLabel + UiStrings.moreWelfareSuffixText);
 
 		LocalPrefs.getInstance();
 		if (LocalPrefs.isPushServiceAvailable())

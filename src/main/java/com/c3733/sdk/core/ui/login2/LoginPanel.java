@@ -16,12 +16,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.c3733.sdk.GameSDK;
-import com.c3733.sdk.core.SubAccount;
+import com.c3733.sdk.core.SubAccountManager;
 import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.SDKConfig;
 import com.c3733.sdk.core.model.UserAccount;
 import com.c3733.sdk.core.model.Account;
-import com.c3733.sdk.core.model.UserCache;
+import com.c3733.sdk.core.model.UserInfo;
 import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.util.ScreenUtils;
@@ -88,11 +88,11 @@ public final class LoginPanel extends ScaledRelativeLayout {
             if (loginListener != null) {
                 LoginCallback callback = new LoginCallback();
                 // A sub-account id, when set, is reported instead of userAccount.xhId.
-                if (TextUtils.isEmpty(SubAccount.getInstance().id)) {
+                if (TextUtils.isEmpty(SubAccountManager.getInstance().subAccountId)) {
                     callback.mem_id = userAccount.xhId;
                 } else {
-                    callback.mem_id = SubAccount.getInstance().id;
-                    CommonUtils.log("当前登录的小号id:" + SubAccount.getInstance().id);
+                    callback.mem_id = SubAccountManager.getInstance().subAccountId;
+                    CommonUtils.log("当前登录的小号id:" + SubAccountManager.getInstance().subAccountId);
                 }
                 callback.user_token = CoreApi.getSDKParam().userToken;
                 loginListener.loginSuccess(callback);
@@ -116,7 +116,7 @@ public final class LoginPanel extends ScaledRelativeLayout {
     public final void switchAccount() {
         // Auto-login is turned off so the new LoginView skips quick login. The new login starts
         // before this dialog closes.
-        UserCache.clearUserInfo();
+        UserInfo.clearUserInfo();
         SDKConfig.setAutoLogin(false);
         CoreApi.getCoreApi().login((Activity) GameSDK.defaultSDK().getActivityContext(), loginListener);
         dismissDialog();
@@ -131,7 +131,7 @@ public final class LoginPanel extends ScaledRelativeLayout {
         // The broadcast closes LoginView dialogs and this panel. The user is then cleared and a
         // null login recorded before the listener hears the cancel.
         LightBroadcastManager.getInstance().sendBroadcast(new Intent("action.3733sdk.close_login"));
-        UserCache.clearUserInfo();
+        UserInfo.clearUserInfo();
         CoreApi.loginSuccess(null);
         if (loginListener != null) {
             loginListener.loginCancel();
@@ -147,11 +147,11 @@ public final class LoginPanel extends ScaledRelativeLayout {
         Account account = CoreApi.getUserInfo();
         if (loginListener != null) {
             LoginCallback callback = new LoginCallback();
-            if (TextUtils.isEmpty(SubAccount.getInstance().id)) {
+            if (TextUtils.isEmpty(SubAccountManager.getInstance().subAccountId)) {
                 callback.mem_id = account.id;
             } else {
-                callback.mem_id = SubAccount.getInstance().id;
-                CommonUtils.log("当前登录的id:" + SubAccount.getInstance().id);
+                callback.mem_id = SubAccountManager.getInstance().subAccountId;
+                CommonUtils.log("当前登录的id:" + SubAccountManager.getInstance().subAccountId);
             }
             callback.user_token = CoreApi.getSDKParam().userToken;
             loginListener.loginSuccess(callback);

@@ -334,11 +334,11 @@ public final class LoginView extends FrameLayout implements DialogInterface.OnKe
                 String appName = BoxInfo.getAppName(context);
                 // firstTime is in seconds, so it is multiplied by 1000 for milliseconds: 90
                 // becomes 90000. A value of 0 shows the unknown-time label instead.
-                String timestamp = SDKConfig.getInstance().firstTime == 0L ? UiStrings.unknownTime : CommonUtils.formatTime(SDKConfig.getInstance().firstTime * 1000L, "yyyy-MM-dd HH:mm:ss");
+                String timestamp = SDKConfig.getInstance().firstTime == 0L ? UiStrings.comingSoonText : CommonUtils.formatTime(SDKConfig.getInstance().firstTime * 1000L, "yyyy-MM-dd HH:mm:ss");
                 ClipboardUtil2 entity = new ClipboardUtil2();
                 entity.type = 1;
                 entity.title = "《" + appName + "》" + UiStrings.noticeTitle;
-                entity.content = appName + UiStrings.noticeTimeLabel + "：" + timestamp;
+                entity.content = appName + UiStrings.firstServerOpenTimeText + "：" + timestamp;
                 new PopupDialog(context).setData(entity).show();
             }
             if (!CommonUtils.isEmpty(account.sessionToken)) {

@@ -74,10 +74,10 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
         setBackgroundColor(0xFFF5F5F5);
         setOrientation(VERTICAL);
         RelativeLayout titleBar = new RelativeLayout(getContext());
-        titleView = ViewFactory.createStyledText(context, UiStrings.fe, 0xFF000000, Gravity.CENTER, true, designToPx(32));
+        titleView = ViewFactory.createStyledText(context, UiStrings.rebateApplyText, 0xFF000000, Gravity.CENTER, true, designToPx(32));
         titleView.setBackgroundColor(0xFFFFFFFF);
         titleBar.addView(titleView, LayoutParams.MATCH_PARENT, designToPx(92));
-        guideButton = ViewFactory.createTextView(context, UiStrings.fg, 0xFF3CD279, designToPx(26));
+        guideButton = ViewFactory.createTextView(context, UiStrings.rebateGuideText, 0xFF3CD279, designToPx(26));
         guideButton.setPadding(designToPx(24), 0, designToPx(24), 0);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, designToPx(92));
@@ -99,7 +99,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
                 LayoutParams.MATCH_PARENT, designToPx(88));
         addView(tabBar, lp);
         // The number of labels sets the number of tabs and the size of tabViews.
-        tabLabels = new String[]{UiStrings.fh, UiStrings.fi};
+        tabLabels = new String[]{UiStrings.applyListText, UiStrings.applyRecordText};
         LinearLayout tabs = new LinearLayout(context);
         tabs.setOrientation(HORIZONTAL);
         lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -168,7 +168,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
         } else if (view == guideButton) {
             String url = FloatContainer.getInstance().getBaseUrl()
                     + "float.php/float/box/rebate_guide.html";
-            ((PopupView) null).show(url, UiStrings.fg);
+            ((PopupView) null).show(url, UiStrings.rebateGuideText);
         } else {
             // Any other clicked view is taken to be a tab carrying an Integer tag.
             int tabIndex = (Integer) view.getTag();

@@ -88,7 +88,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         setBackgroundColor(-855310);
         setOrientation(VERTICAL);
         RelativeLayout topBar = new RelativeLayout(getContext());
-        TextView titleView = ViewFactory.createText(context, UiStrings.orderDetailTitle, -16777216, Gravity.CENTER, true, designToPx(32));
+        TextView titleView = ViewFactory.createText(context, UiStrings.applyDetailText, -16777216, Gravity.CENTER, true, designToPx(32));
 
         titleView.setBackgroundColor(-1);
         // The title spans the full bar. The back arrow is added after it, so the arrow draws on
@@ -190,7 +190,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         LinearLayout.LayoutParams detailRowParams = new LinearLayout.LayoutParams(-1, -2);
         detailLayout.addView(detailRow, detailRowParams);
 
-        TextView detailLabel = ViewFactory.createText(context, UiStrings.detailName + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
+        TextView detailLabel = ViewFactory.createText(context, UiStrings.reasonDescriptionText + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
         LinearLayout.LayoutParams detailLabelParams = new LinearLayout.LayoutParams(-2, -2);
         detailLabelParams.leftMargin = designToPx(24);
         detailRow.addView(detailLabel, detailLabelParams);
@@ -216,7 +216,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         statusParams.leftMargin = designToPx(16);
         actionRow.addView(statusValue, statusParams);
 
-        linkText = ViewFactory.createText(context, UiStrings.viewDetailText, 0xff21b98a, Gravity.LEFT, false, dpToPx(13));
+        linkText = ViewFactory.createText(context, UiStrings.tapToCopyText, 0xff21b98a, Gravity.LEFT, false, dpToPx(13));
         // setFlags replaces every paint flag, so anti-aliasing has to be listed again next to the
         // underline.
         linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -264,7 +264,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         amountRowParams.topMargin = designToPx(24);
         detailLayout.addView(amountRow, amountRowParams);
 
-        TextView amountLabel = ViewFactory.createText(context, UiStrings.amountLabelText + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
+        TextView amountLabel = ViewFactory.createText(context, UiStrings.rechargeAmountText + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
         LinearLayout.LayoutParams amountLabelParams = new LinearLayout.LayoutParams(-2, -2);
         amountLabelParams.leftMargin = designToPx(24);
         amountRow.addView(amountLabel, amountLabelParams);
@@ -281,7 +281,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         createTimeRowParams.topMargin = designToPx(24);
         detailLayout.addView(createTimeRow, createTimeRowParams);
 
-        TextView createTimeLabel = ViewFactory.createText(context, UiStrings.createTimeLabelText + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
+        TextView createTimeLabel = ViewFactory.createText(context, UiStrings.applyTimeText + "：", 0xff757575, Gravity.LEFT, false, dpToPx(13));
         LinearLayout.LayoutParams createTimeLabelParams = new LinearLayout.LayoutParams(-2, -2);
         createTimeLabelParams.leftMargin = designToPx(24);
         createTimeRow.addView(createTimeLabel, createTimeLabelParams);

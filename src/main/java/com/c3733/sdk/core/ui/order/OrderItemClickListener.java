@@ -25,7 +25,7 @@ final class OrderItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!owner.isFastClick()) {
             ClipboardUtil2.copyToClipboard(owner.getContext(), item.giftCode);
-            CommonUtils.showMessage(UiStrings.copySuccess);
+            CommonUtils.showMessage(UiStrings.giftCodeCopiedText);
         }
     }
 }

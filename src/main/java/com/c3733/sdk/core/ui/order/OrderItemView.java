@@ -82,7 +82,7 @@ public final class OrderItemView extends ScaledRelativeLayout {
         imgLayoutParams.topMargin = getPixelWith750(25);
         imgLayoutParams.bottomMargin = getPixelWith750(25);
         topRow.addView(imageView, imgLayoutParams);
-        actionButton = ViewFactory.createTextView(context, UiStrings.actionButtonText, Color.WHITE, Gravity.CENTER, true, dpToPx(11.0F));
+        actionButton = ViewFactory.createTextView(context, UiStrings.detailText, Color.WHITE, Gravity.CENTER, true, dpToPx(11.0F));
         actionButton.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(5.0F)));
         RelativeLayout.LayoutParams actionLayoutParams = new RelativeLayout.LayoutParams(dpToPx(60.0F), dpToPx(26.0F));
         actionLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -155,8 +155,8 @@ public final class OrderItemView extends ScaledRelativeLayout {
         }
         titleText.setText(item.title);
         statusText.setText(item.status);
-        priceText.setText(UiStrings.priceLabel + "：" + item.price);
-        priceText.setText(Html.fromHtml(UiStrings.priceLabel + "：<font color=" + item.priceColor + ">" + item.price + "</font>"));
+        priceText.setText(UiStrings.rechargeAmountText + "：" + item.price);
+        priceText.setText(Html.fromHtml(UiStrings.rechargeAmountText + "：<font color=" + item.priceColor + ">" + item.price + "</font>"));
         // type 3 may show a gift code row, type 4 shows a remark
         switch (item.type) {
             // Every branch sets the visibility of both the gift row and the remark, so a reused

@@ -28,7 +28,7 @@ public final class OrderListView extends ScaledRelativeLayout implements FloatCl
         this.type = type;
         this.selectListener = callback;
         this.setBackgroundColor(0xFFF2F2F2);
-        emptyView = ViewFactory.createTagView(context, UiStrings.reloadHint, 0xFF888888, getPixelWith750(26));
+        emptyView = ViewFactory.createTagView(context, UiStrings.tapToRetryText, 0xFF888888, getPixelWith750(26));
         emptyView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams emptyViewLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         addView(emptyView, emptyViewLayoutParams);

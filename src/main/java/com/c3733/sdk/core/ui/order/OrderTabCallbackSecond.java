@@ -29,9 +29,9 @@ final class OrderTabCallbackSecond implements BiCallback {
             }
         } else {
             if (null != owner.navigator) {
-                owner.navigator.showPopup(item.id, UiStrings.popupTitle);
+                owner.navigator.showPopup(item.id, UiStrings.tipTitle);
             } else if(null != owner.host){
-                owner.host.showDialog(item.id, UiStrings.popupTitle);
+                owner.host.showDialog(item.id, UiStrings.tipTitle);
             }
 
         }

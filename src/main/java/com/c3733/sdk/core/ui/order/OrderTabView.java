@@ -88,7 +88,7 @@ public final class OrderTabView extends ScaledLinearLayout implements PageChange
         this.setOrientation(VERTICAL);
 
         RelativeLayout titleBar = new RelativeLayout(this.getContext());
-        this.titleView = ViewFactory.createTextView(context, UiStrings.orderTitle, Color.BLACK, Gravity.CENTER, true, this.designToPx(32));
+        this.titleView = ViewFactory.createTextView(context, UiStrings.applyRecordText, Color.BLACK, Gravity.CENTER, true, this.designToPx(32));
         this.titleView.setBackgroundColor(Color.WHITE);
         titleBar.addView(this.titleView, -1, this.designToPx(92));
         this.backButton = ViewFactory.createImageView(context, "arrow_left_black");

@@ -35,7 +35,7 @@ public final class RebateListPanel extends ScaledRelativeLayout implements Float
     public RebateListPanel(Context context) {
         super(context);
         setBackgroundColor(0xFFF2F2F2);
-        emptyView = ViewFactory.createTextView(context, UiStrings.k, Color.GRAY, getPixelWith750(26));
+        emptyView = ViewFactory.createTextView(context, UiStrings.tapToRetryText, Color.GRAY, getPixelWith750(26));
         // Added before the list and hidden at start, so the list is drawn over it.
         emptyView.setVisibility(GONE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

@@ -131,10 +131,10 @@ public final class RebateListView extends ScaledRelativeLayout implements View.O
         LinearLayout tabs = new LinearLayout(getContext());
         tabs.setPadding(getPixelWith750(30), getPixelWith750(30), getPixelWith750(30),
                 getPixelWith750(30));
-        tabAll = createTab(UiStrings.fa, tabs);
-        tabFirst = createTab(UiStrings.fb, tabs);
-        tabSecond = createTab(UiStrings.fc, tabs);
-        tabThird = createTab(UiStrings.fd, tabs);
+        tabAll = createTab(UiStrings.allText, tabs);
+        tabFirst = createTab(UiStrings.currencyRebateText, tabs);
+        tabSecond = createTab(UiStrings.limitedTimeActivityText, tabs);
+        tabThird = createTab(UiStrings.longTermActivityText, tabs);
         container.addView(tabs);
         tabContainer = container;
         // RelativeLayout rules refer to views by id, so the tab bar needs one before pageList is

@@ -64,7 +64,7 @@ public final class SettingsAdapter extends BaseAdapter {
 		if (empty) {
 			EmptyStateView view1 = new EmptyStateView(context);
 			view = view1;
-			view1.setMessage(UiStrings.noData);
+			view1.setMessage(UiStrings.noDataText);
 		} else {
 			ActionItem item = (ActionItem) items.get(i);
 			// Items without an icon become a grey spacer 16 design units tall instead of a row.

@@ -94,7 +94,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
         titleBar.setBackgroundColor(0xffffffff);
         layoutParams = new LayoutParams(-1, getPixelWith750(92));
         contentLayout.addView(titleBar, layoutParams);
-        titleBar.addView(ViewFactory.createLabelView(context, UiStrings.settingsTitle, 0xff000000, Gravity.CENTER, true, getPixelWith750(32)), new LayoutParams(-1, -1));
+        titleBar.addView(ViewFactory.createLabelView(context, UiStrings.settingsText, 0xff000000, Gravity.CENTER, true, getPixelWith750(32)), new LayoutParams(-1, -1));
 
         View line = new View(context);
         line.setBackgroundColor(0xffebebeb);
@@ -133,7 +133,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
 
         // Back goes up one level only when a page is stacked above the root. Otherwise the caller
         // handles it.
@@ -146,7 +146,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
     }
 
     @Override
-    public final boolean isSpecialTopView() {
+    public final boolean isAtRoot() {
 
         View view = pageManager.getTopView();
         if ((view instanceof FloatTitleBar) || (view instanceof CouponTabView2) || (view instanceof WebPageView) || (view instanceof OrderTabView) || (view instanceof OrderView) || (view instanceof SpeedControlPanel)) {
@@ -156,13 +156,13 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
     }
 
     @Override
-    public final void onShown() {
+    public final void onShow() {
 
         // do nothing
     }
 
     @Override
-    public final void onHidden() {
+    public final void onHide() {
 
         // do nothing
     }

@@ -108,7 +108,7 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 			}
 
 		case 41:
-			(new ConfirmDialog(page.getContext())).show(UiStrings.logoutTitle, UiStrings.logoutMessage, UiStrings.confirm, UiStrings.cancel, new DialogCallbackAdapter(this));
+			(new ConfirmDialog(page.getContext())).show(UiStrings.confirmLogoutText, UiStrings.logoutNoticeText, UiStrings.confirm, UiStrings.cancel, new DialogCallbackAdapter(this));
 			break;
 
 		default:

@@ -185,11 +185,11 @@ final class TaskClickListener implements View.OnClickListener {
     private void confirmFirstPay() {
         // The first-pay tip is paired with FollowConfirmListener, and the play-time tip below is
         // paired with PayConfirmListener.
-        new ConfirmDialog(owner.getContext()).show(UiStrings.dialogTitle, UiStrings.firstPayTip, UiStrings.confirmText, null, new FollowConfirmListener(this));
+        new ConfirmDialog(owner.getContext()).show(UiStrings.tipTitle, UiStrings.rechargeTaskTip, UiStrings.confirmText, null, new FollowConfirmListener(this));
     }
 
     private void confirmPlayGame() {
-        new ConfirmDialog(owner.getContext()).show(UiStrings.dialogTitle, UiStrings.playTimeTip, UiStrings.confirmText, null, new PayConfirmListener(this));
+        new ConfirmDialog(owner.getContext()).show(UiStrings.tipTitle, UiStrings.onlineTaskTip, UiStrings.confirmText, null, new PayConfirmListener(this));
     }
 
     private void gotoPlayGame() {

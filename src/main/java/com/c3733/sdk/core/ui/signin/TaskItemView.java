@@ -68,7 +68,7 @@ public final class TaskItemView extends ScaledLinearLayout {
 
         // The button starts with the go label; bindTask replaces its text and background on every
         // bind.
-        actionButton = ViewFactory.createTextView(c, UiStrings.goText, Color.WHITE, Gravity.CENTER, true, dpToPx(12));
+        actionButton = ViewFactory.createTextView(c, UiStrings.goCompleteText, Color.WHITE, Gravity.CENTER, true, dpToPx(12));
         actionButton.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(dpToPx(68), dpToPx(30));
         lp2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -178,7 +178,7 @@ public final class TaskItemView extends ScaledLinearLayout {
                     case 0:
                         actionButton.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
                         actionButton.setTextColor(Color.WHITE);
-                        actionButton.setText(UiStrings.goText);
+                        actionButton.setText(UiStrings.goCompleteText);
                         break;
                     case 1:
                         actionButton.setBackgroundDrawable(MenuItem.roundedDrawable(0xffff5c4e, dpToPx(41)));
@@ -201,7 +201,7 @@ public final class TaskItemView extends ScaledLinearLayout {
                 titleView.setText(name + "\n（" + task.ident + "/" + task.needValue + "）");
                 // coinText keeps whichever icon the previous bind set, because only types 0 and 2
                 // change it.
-                coinText.setText("+" + task.reward + UiStrings.coinUnit);
+                coinText.setText("+" + task.reward + UiStrings.coinsText);
                 // This is hidden here, and types 0 and 2 make it visible again when the row is
                 // reused.
                 xpText.setVisibility(GONE);
@@ -218,7 +218,7 @@ public final class TaskItemView extends ScaledLinearLayout {
                 } else {
                     actionButton.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
                     actionButton.setTextColor(Color.WHITE);
-                    actionButton.setText(UiStrings.goText);
+                    actionButton.setText(UiStrings.goCompleteText);
                 }
                 ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).topMargin = 0;
                 ((RelativeLayout.LayoutParams) rewardRow.getLayoutParams()).bottomMargin = 0;
@@ -252,7 +252,7 @@ public final class TaskItemView extends ScaledLinearLayout {
                     case 0:
                         actionButton.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
                         actionButton.setTextColor(Color.WHITE);
-                        actionButton.setText(UiStrings.goText);
+                        actionButton.setText(UiStrings.goCompleteText);
                         break;
                     case 1:
                         actionButton.setBackgroundDrawable(MenuItem.roundedDrawable(0xffff5c4e, dpToPx(41)));

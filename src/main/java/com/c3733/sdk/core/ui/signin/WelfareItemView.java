@@ -122,7 +122,7 @@ public final class WelfareItemView extends ScaledLinearLayout {
         String title = CommonUtils.isEmpty(item.title) ? "" : item.title;
         titleView.setText(title);
         // Example: needGold 50 gives "消耗50" with 50 in red, followed by the coin unit.
-        String subtitle = "消耗<font color=#FF6B69>" + item.needGold + "</font>" + UiStrings.coinUnit;
+        String subtitle = "消耗<font color=#FF6B69>" + item.needGold + "</font>" + UiStrings.coinsText;
         subtitleView.setText(Html.fromHtml(subtitle));
         String badge = CommonUtils.isEmpty(item.redeemNumText) ? "" : item.redeemNumText;
         statusBadge.setText(badge);

@@ -58,7 +58,7 @@ final class SignListCallback extends HttpCallback {
 				if (panel.signList != null && panel.signList.size() > 3) {
 					panel.signToggle.setVisibility(View.VISIBLE);
 					panel.signAdapter.setExpanded(false);
-					panel.signToggle.setText(UiStrings.showMore);
+					panel.signToggle.setText(UiStrings.expandMoreText);
 					Drawable drawable = ResourceLoader.getCachedDrawable("ic_earn_check_more");
 					drawable.setBounds(0, 0, panel.toPixels(8), panel.toPixels(8));
 					panel.signToggle.setCompoundDrawables(null, null, drawable, null);

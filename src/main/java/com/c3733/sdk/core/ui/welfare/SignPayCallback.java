@@ -72,7 +72,7 @@ final class SignPayCallback extends HttpCallback {
 				if (panel.payList != null && panel.payList.size() > 3) {
 					panel.payToggle.setVisibility(View.VISIBLE);
 					panel.payAdapter.setExpanded(false);
-					panel.payToggle.setText(UiStrings.showMore);
+					panel.payToggle.setText(UiStrings.expandMoreText);
 					Drawable drawable = ResourceLoader.getCachedDrawable("ic_earn_check_more");
 					drawable.setBounds(0, 0, panel.toPixels(8), panel.toPixels(8));
 					panel.payToggle.setCompoundDrawables(null, null, drawable, null);

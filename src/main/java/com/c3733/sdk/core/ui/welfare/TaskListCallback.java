@@ -58,7 +58,7 @@ final class TaskListCallback extends HttpCallback {
 				if (panel.taskList != null && panel.taskList.size() > 3) {
 					panel.taskToggle.setVisibility(View.VISIBLE);
 					panel.taskAdapter.setExpanded(false);
-					panel.taskToggle.setText(UiStrings.showMore);
+					panel.taskToggle.setText(UiStrings.expandMoreText);
 					Drawable drawable = ResourceLoader.getCachedDrawable("ic_earn_check_more");
 					drawable.setBounds(0, 0, panel.toPixels(8), panel.toPixels(8));
 					panel.taskToggle.setCompoundDrawables(null, null, drawable, null);

@@ -155,7 +155,7 @@ public final class WelfareView extends BaseLinearLayout {
 		LayoutParams frameParams = new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(45));
 		footer.setPadding(dpToPx(18), dpToPx(14), dpToPx(18), dpToPx(7));
 		footer.addView(frame, frameParams);
-		TextView advert = ViewFactory.createTextView(context, UiStrings.adButton, 0xffffffff, Gravity.CENTER, true,
+		TextView advert = ViewFactory.createTextView(context, UiStrings.goClaimText, 0xffffffff, Gravity.CENTER, true,
 				dpToPx(11));
 		advert.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
 		RelativeLayout.LayoutParams advertParams = new RelativeLayout.LayoutParams(dpToPx(73), dpToPx(25));
@@ -179,7 +179,7 @@ public final class WelfareView extends BaseLinearLayout {
 		frame.addView(closeButton, close);
 		container.addView(footer);
 
-		TextView signInHint = ViewFactory.createTextView(context, UiStrings.signSectionTitle, Color.BLACK,
+		TextView signInHint = ViewFactory.createTextView(context, UiStrings.checkInGiftText, Color.BLACK,
 				Gravity.LEFT, true, dpToPx(14));
 		signInHint.setPadding(dpToPx(18), dpToPx(10), 0, dpToPx(10));
 		LayoutParams signInHintParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -192,7 +192,7 @@ public final class WelfareView extends BaseLinearLayout {
 		LayoutParams listPrams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		container.addView(listView, listPrams);
 
-		signToggle = ViewFactory.createTextView(context, UiStrings.showMore, 0xff121212, Gravity.CENTER, false,
+		signToggle = ViewFactory.createTextView(context, UiStrings.expandMoreText, 0xff121212, Gravity.CENTER, false,
 				dpToPx(11));
 		signToggle.setPadding(dpToPx(14), dpToPx(8), dpToPx(14), dpToPx(8));
 		signToggle.setCompoundDrawablePadding(dpToPx(2));
@@ -209,7 +209,7 @@ public final class WelfareView extends BaseLinearLayout {
 		signAdapter = new TaskAdapter(getContext(), 0, owner, signList);
 		listView.setAdapter(signAdapter);
 
-		TextView accopunt = ViewFactory.createTextView(context, UiStrings.paySectionTitle, Color.BLACK,
+		TextView accopunt = ViewFactory.createTextView(context, UiStrings.achievementTaskText, Color.BLACK,
 				Gravity.LEFT, true, dpToPx(14));
 		accopunt.setPadding(dpToPx(18), dpToPx(10), 0, dpToPx(10));
 		LayoutParams accparams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -223,7 +223,7 @@ public final class WelfareView extends BaseLinearLayout {
 		LayoutParams listPrams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		container.addView(listView1, listPrams1);
 
-		payToggle = ViewFactory.createTextView(context, UiStrings.showMore, 0xff121212, Gravity.CENTER, false,
+		payToggle = ViewFactory.createTextView(context, UiStrings.expandMoreText, 0xff121212, Gravity.CENTER, false,
 				dpToPx(11));
 		payToggle.setPadding(dpToPx(14), dpToPx(8), dpToPx(14), dpToPx(8));
 		payToggle.setCompoundDrawablePadding(dpToPx(2));
@@ -235,7 +235,7 @@ public final class WelfareView extends BaseLinearLayout {
 		payAdapter = new TaskAdapter(getContext(), 1, owner, payList);
 		listView1.setAdapter(payAdapter);
 
-		TextView dailryTask = ViewFactory.createTextView(context, UiStrings.taskSectionTitle, Color.BLACK,
+		TextView dailryTask = ViewFactory.createTextView(context, UiStrings.newbieTaskText, Color.BLACK,
 				Gravity.LEFT, true, dpToPx(14));
 		dailryTask.setPadding(dpToPx(18), dpToPx(10), 0, dpToPx(10));
 		LayoutParams taskParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -249,7 +249,7 @@ public final class WelfareView extends BaseLinearLayout {
 		LayoutParams listPrams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		container.addView(listView2, listPrams2);
 
-		taskToggle = ViewFactory.createTextView(context, UiStrings.showMore, 0xff121212, Gravity.CENTER, false,
+		taskToggle = ViewFactory.createTextView(context, UiStrings.expandMoreText, 0xff121212, Gravity.CENTER, false,
 				dpToPx(11));
 		taskToggle.setPadding(dpToPx(14), dpToPx(8), dpToPx(14), dpToPx(8));
 		taskToggle.setCompoundDrawablePadding(dpToPx(2));
@@ -309,7 +309,7 @@ public final class WelfareView extends BaseLinearLayout {
 			// matches the adapter.
 			if (signAdapter != null) {
 				signAdapter.setExpanded(!signAdapter.isExpanded());
-				signToggle.setText(signAdapter.isExpanded() ? UiStrings.collapse : UiStrings.showMore);
+				signToggle.setText(signAdapter.isExpanded() ? UiStrings.collapseText : UiStrings.expandMoreText);
 				Drawable drawable = ResourceLoader
 						.getCachedDrawable(signAdapter.isExpanded() ? "ic_earn_check_down_more" : "ic_earn_check_more");
 				// Bounds are set again before setCompoundDrawables, or the arrow is not drawn.
@@ -319,7 +319,7 @@ public final class WelfareView extends BaseLinearLayout {
 		} else if (v == payToggle) {
 			if (payAdapter != null) {
 				payAdapter.setExpanded(!payAdapter.isExpanded());
-				payToggle.setText(payAdapter.isExpanded() ? UiStrings.collapse : UiStrings.showMore);
+				payToggle.setText(payAdapter.isExpanded() ? UiStrings.collapseText : UiStrings.expandMoreText);
 				Drawable drawable = ResourceLoader
 						.getCachedDrawable(payAdapter.isExpanded() ? "ic_earn_check_down_more" : "ic_earn_check_more");
 				drawable.setBounds(0, 0, dpToPx(8), dpToPx(8));
@@ -328,7 +328,7 @@ public final class WelfareView extends BaseLinearLayout {
 		} else if (v == taskToggle) {
 			if (taskAdapter != null) {
 				taskAdapter.setExpanded(!taskAdapter.isExpanded());
-				taskToggle.setText(taskAdapter.isExpanded() ? UiStrings.collapse : UiStrings.showMore);
+				taskToggle.setText(taskAdapter.isExpanded() ? UiStrings.collapseText : UiStrings.expandMoreText);
 				Drawable drawable = ResourceLoader
 						.getCachedDrawable(taskAdapter.isExpanded() ? "ic_earn_check_down_more" : "ic_earn_check_more");
 				drawable.setBounds(0, 0, dpToPx(8), dpToPx(8));

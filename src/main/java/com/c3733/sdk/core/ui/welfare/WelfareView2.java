@@ -151,7 +151,7 @@ public final class WelfareView2 extends BaseLinearLayout {
         footerLayout.setPadding(dpToPx(18), dpToPx(14), dpToPx(18), dpToPx(7));
         footerLayout.addView(layout, contentLp);
 
-        TextView actionBtn = ViewFactory.createTextView(context, UiStrings.claimButtonText, Color.WHITE, Gravity.CENTER, true, dpToPx(11));
+        TextView actionBtn = ViewFactory.createTextView(context, UiStrings.goClaimText, Color.WHITE, Gravity.CENTER, true, dpToPx(11));
         actionBtn.setBackgroundDrawable(MenuItem.diagonalGradientDrawable(dpToPx(41)));
         RelativeLayout.LayoutParams actionBtnLp = new RelativeLayout.LayoutParams(dpToPx(73), dpToPx(25));
         actionBtnLp.addRule(RelativeLayout.CENTER_VERTICAL);

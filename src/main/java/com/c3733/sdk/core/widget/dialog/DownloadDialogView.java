@@ -67,7 +67,7 @@ public final class DownloadDialogView extends ScaledLinearLayout {
         layoutParams.topMargin = dpToPx(30.0f);
         addView(titleView, layoutParams);
         if (TextUtils.isEmpty(SDKConfig.getInstance().gameScriptZipTip)) {
-            this.tipText = UiStrings.defaultTitle;
+            this.tipText = UiStrings.pluginDownloadRequiredText;
         } else {
             this.tipText = SDKConfig.getInstance().gameScriptZipTip;
         }
@@ -90,7 +90,7 @@ public final class DownloadDialogView extends ScaledLinearLayout {
         layoutParams4.weight = 1.0f;
         layoutParams4.rightMargin = dpToPx(17.0f);
         linearLayout.addView(this.cancelButton, layoutParams4);
-        this.actionButton = ViewFactory.textButton(context, dpToPx(20.0f), UiStrings.primaryText, dpToPx(15.0f));
+        this.actionButton = ViewFactory.textButton(context, dpToPx(20.0f), UiStrings.downloadText, dpToPx(15.0f));
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(0, -1);
         layoutParams5.weight = 1.0f;
         linearLayout.addView(this.actionButton, layoutParams5);

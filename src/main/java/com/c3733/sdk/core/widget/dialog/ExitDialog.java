@@ -96,7 +96,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		// The dialog is built and configured once. Later calls only show it again, reusing the
 		// same view tree.
 		if (dialog == null) {
-			dialog = new SdkDialog(getContext());
+			dialog = new CenterDialog(getContext());
 
 			// Back does not cancel by default; onKey handles it so the listener can be told.
 			dialog.setCancelable(false);
@@ -149,7 +149,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		// Added to this frame, not the card, so it sits above the card's top margin.
 		addView(topDecorView, topDecorViewParams);
 
-		TextView upGameText = ViewFactory.createTextView(context, UiStrings.EXIT_TITLE,
+		TextView upGameText = ViewFactory.createTextView(context, UiStrings.openGameBoxPromoText,
 				Color.WHITE, Gravity.CENTER, true, designToPx(55));
 		LayoutParams upGameTextParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -179,7 +179,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		splitLayout.addView(leftLine, new LinearLayout.LayoutParams(
 				dpToPx(70), designToPx(1)));
 
-		TextView splitText = ViewFactory.createTextView(context, UiStrings.EXIT_DIVIDER_TEXT,
+		TextView splitText = ViewFactory.createTextView(context, UiStrings.welfarePromoText,
 				0xFFFF5660, Gravity.CENTER, true, dpToPx(14));
 		LinearLayout.LayoutParams splitTextParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -221,7 +221,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		rootLayout.addView(buttonLayout, buttonLayoutParams);
 
 		exitGameButton = ViewFactory
-				.createTextView(context, UiStrings.EXIT_GAME, Color.WHITE,
+				.createTextView(context, UiStrings.exitGameText, Color.WHITE,
 						Gravity.CENTER, true, dpToPx(14));
 		exitGameButton.setBackgroundDrawable(ResourceLoader
 				.getCachedDrawable("ic_exit_dialog_exit_game"));
@@ -231,7 +231,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		exitGameButtonParams.rightMargin = designToPx(15);
 		buttonLayout.addView(exitGameButton, exitGameButtonParams);
 
-		openGameButton = ViewFactory.createTextView(context, UiStrings.OPEN_GAME,
+		openGameButton = ViewFactory.createTextView(context, UiStrings.openGameBoxText,
 				Color.WHITE, Gravity.CENTER, true, dpToPx(14));
 		openGameButton.setBackgroundDrawable(ResourceLoader
 				.getCachedDrawable("ic_exit_dialog_open_game"));
@@ -254,7 +254,7 @@ public final class ExitDialog extends BaseFrameLayout implements DialogInterface
 		String label = PackageRegistry.findPackageLabel();
 		// An empty or null label falls back to the default title. Otherwise the label is prefixed.
 		if (TextUtils.isEmpty(label)) {
-			upGameText.setText(UiStrings.EXIT_TITLE);
+			upGameText.setText(UiStrings.openGameBoxPromoText);
 		}
 		else {
 			upGameText.setText("上" + label);

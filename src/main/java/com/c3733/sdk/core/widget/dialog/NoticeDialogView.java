@@ -121,7 +121,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams8.addRule(12);
         this.contentLayout.addView(this.bottomBar, layoutParams8);
-        this.detailButton = ViewFactory.createTextView(context, UiStrings.noticeButtonText, -1, getPixelWith750(28));
+        this.detailButton = ViewFactory.createTextView(context, UiStrings.viewActivityDetailText, -1, getPixelWith750(28));
         this.detailButton.setBackgroundDrawable(MenuItem.roundedColorDrawable(-12791175, (float) getPixelWith750(10)));
         RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams9.addRule(2, this.bottomBar.getId());
@@ -169,7 +169,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
         this.skipButton.setPadding(getPixelWith750(15), getPixelWith750(5), getPixelWith750(15), getPixelWith750(5));
         this.skipButton.setTextColor(-13421773);
         this.skipButton.setTextSize(0, getPixelWith750(24));
-        this.skipButton.setText(UiStrings.skipText);
+        this.skipButton.setText(UiStrings.nextTimeText);
         this.skipButton.setGravity(17);
         this.skipButton.setBackgroundDrawable(MenuItem.lightPressableDrawable(-1710619, -1710619));
         RelativeLayout.LayoutParams layoutParams14 = new RelativeLayout.LayoutParams(-2, -2);

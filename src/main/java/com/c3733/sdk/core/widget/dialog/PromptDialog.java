@@ -40,11 +40,11 @@ public final class PromptDialog extends ScaledLinearLayout implements DialogInte
         setBackgroundDrawable(MenuItem.roundedDrawable(-1, (float) designToPx(24)));
         setOrientation(LinearLayout.VERTICAL);
         setGravity(1);
-        TextView textView = ViewFactory.textView(context, UiStrings.primaryText, -13421773, 17, true, designToPx(34));
+        TextView textView = ViewFactory.textView(context, UiStrings.downloadText, -13421773, 17, true, designToPx(34));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = designToPx(50);
         addView(textView, layoutParams);
-        TextView textView2 = ViewFactory.textView(context, UiStrings.promptMessage, -8947849, 17, false, designToPx(28));
+        TextView textView2 = ViewFactory.textView(context, UiStrings.gameBoxNotInstalledText, -8947849, 17, false, designToPx(28));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.topMargin = designToPx(35);
         addView(textView2, layoutParams2);
@@ -62,7 +62,7 @@ public final class PromptDialog extends ScaledLinearLayout implements DialogInte
         layoutParams4.leftMargin = designToPx(15);
         layoutParams4.rightMargin = designToPx(15);
         linearLayout.addView(this.laterButton, layoutParams4);
-        this.openButton = ViewFactory.textButton(context, designToPx(55), UiStrings.openText, ScreenUtils.designToPx(26));
+        this.openButton = ViewFactory.textButton(context, designToPx(55), UiStrings.goDownloadText, ScreenUtils.designToPx(26));
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(0, designToPx(64));
         layoutParams5.weight = 1.0f;
         layoutParams5.leftMargin = designToPx(15);

@@ -67,7 +67,7 @@ final class SwipeTouchLayout extends PathAnimView {
 			// Requires the top view to be a FloatCloseable. When it intercepts touch, moves go to
 			// children untouched until the finger lifts.
 			waitingForAction = ((FloatCloseable) owner.contentManager
-					.getTopView()).interceptsTouch();
+					.getTopView()).isAtRoot();
 		}
 
 			break;
@@ -147,7 +147,7 @@ final class SwipeTouchLayout extends PathAnimView {
 			if (swipingRight
 					&& SystemClock.elapsedRealtime() - downTime < 500) {
 				// 关闭已显示内容
-				((FloatCloseable) owner.contentManager.getTopView()).close();
+				((FloatCloseable) owner.contentManager.getTopView()).handleBack();
 				break;
 			}
 

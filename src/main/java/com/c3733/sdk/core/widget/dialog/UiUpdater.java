@@ -38,7 +38,7 @@ final class UiUpdater implements Runnable {
                 this.dialogView.progressBar.setProgress(this.dialogView.progress);
                 return;
             case 3:
-                this.dialogView.messageView.setText(UiStrings.downloadDoneText);
+                this.dialogView.messageView.setText(UiStrings.downloadCompleteText);
                 this.dialogView.cancelButton.setVisibility(8);
                 this.dialogView.actionButton.setVisibility(0);
                 this.dialogView.actionButton.setText(UiStrings.installText);
@@ -49,7 +49,7 @@ final class UiUpdater implements Runnable {
                 this.dialogView.actionButton.setLayoutParams(layoutParams);
                 return;
             case 4:
-                this.dialogView.messageView.setText(UiStrings.downloadErrorText);
+                this.dialogView.messageView.setText(UiStrings.downloadFailedText);
                 this.dialogView.cancelButton.setVisibility(0);
                 this.dialogView.actionButton.setVisibility(0);
                 this.dialogView.actionButton.setText(UiStrings.retryText);

@@ -79,7 +79,7 @@ public final class CouponAdapter extends BaseAdapter {
         View view;
         if (empty) {
             EmptyStateView emptyStateView = new EmptyStateView(context);
-            emptyStateView.setMessage(UiStrings.EMPTY_COUPON_LIST);
+            emptyStateView.setMessage(UiStrings.noVoucherText);
             view = emptyStateView;
         } else {
             CouponItemView itemView;

@@ -58,7 +58,7 @@ public final class CouponSimpleAdapter extends BaseAdapter {
         View view;
         if (empty) {
             EmptyStateView emptyStateView = new EmptyStateView(context);
-            emptyStateView.setMessage(UiStrings.EMPTY_RECORD_LIST);
+            emptyStateView.setMessage(UiStrings.noUsageDetailText);
             view = emptyStateView;
         } else {
             CouponItemView2 itemView;

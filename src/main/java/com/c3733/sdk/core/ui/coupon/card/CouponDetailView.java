@@ -82,7 +82,7 @@ public final class CouponDetailView extends ScaledLinearLayout {
 
 
         RelativeLayout titleLayout = new RelativeLayout(getContext());
-        TextView titleTextView = ViewFactory.createTextView(context, UiStrings.COUPON_DETAIL_TITLE,
+        TextView titleTextView = ViewFactory.createTextView(context, UiStrings.voucherDetailText,
                 0xFF000000, Gravity.CENTER, true, designToPx(32));
         titleTextView.setBackgroundColor(0xFFFFFFFF);
         // The title spans the full width; the back arrow is added after it, so it is drawn on top
@@ -134,12 +134,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout3.setPadding(0, designToPx(34), 0, 0);
-        TextView textView = ViewFactory.createTextView(context, UiStrings.LABEL_NAME,
+        TextView textView = ViewFactory.createTextView(context, UiStrings.nameLabelText,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         // Every label gets the same minimum width so the value column lines up across rows.
         applyMinWidth(textView);
         linearLayout3.addView(textView);
-        titleView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        titleView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -149,12 +149,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         //券面值
         linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        textView = ViewFactory.createTextView(context, UiStrings.LABEL_VALUE,
+        textView = ViewFactory.createTextView(context, UiStrings.amountText,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         applyMinWidth(textView);
 
         linearLayout3.addView(textView);
-        priceView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        priceView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -166,12 +166,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         //到期时间
         linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        textView = ViewFactory.createTextView(context, UiStrings.LABEL_VALIDITY,
+        textView = ViewFactory.createTextView(context, UiStrings.validityText,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         applyMinWidth(textView);
 
         linearLayout3.addView(textView);
-        statusView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        statusView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -183,12 +183,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         //使用平台
         linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        textView = ViewFactory.createTextView(context, UiStrings.LABEL_PLATFORM,
+        textView = ViewFactory.createTextView(context, UiStrings.applicableGameText,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         applyMinWidth(textView);
 
         linearLayout3.addView(textView);
-        storeView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        storeView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -200,12 +200,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         //使用门槛
         linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        textView = ViewFactory.createTextView(context, UiStrings.LABEL_THRESHOLD,
+        textView = ViewFactory.createTextView(context, UiStrings.usageConditionText,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         applyMinWidth(textView);
 
         linearLayout3.addView(textView);
-        expiryView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        expiryView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -217,12 +217,12 @@ public final class CouponDetailView extends ScaledLinearLayout {
         //提示
         linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        textView = ViewFactory.createTextView(context, UiStrings.LABEL_TIP,
+        textView = ViewFactory.createTextView(context, UiStrings.tipTitle,
                 0xFF919191, Gravity.LEFT, false, designToPx(26));
         applyMinWidth(textView);
 
         linearLayout3.addView(textView);
-        tipView = ViewFactory.createTextView(context, UiStrings.VALUE_PLACEHOLDER,
+        tipView = ViewFactory.createTextView(context, UiStrings.unknownValueText,
                 0xFF000000, Gravity.LEFT, false, designToPx(26));
         layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = designToPx(28);
@@ -290,21 +290,21 @@ public final class CouponDetailView extends ScaledLinearLayout {
             }
         } else if (mode == 0) {
             // Locale.CHINA keeps the number formatting the same whatever the device locale.
-            statusView.setText(String.format(Locale.CHINA, UiStrings.VALIDITY_FORMAT,
+            statusView.setText(String.format(Locale.CHINA, UiStrings.validUntilFormat,
                     PriceFormat.formatTime(coupon.expireTime, PriceFormat.DATE_PATTERN)));
         } else if (mode == 2) {
-            statusView.setText(String.format(Locale.CHINA, UiStrings.VALIDITY_FORMAT,
+            statusView.setText(String.format(Locale.CHINA, UiStrings.validUntilFormat,
                     PriceFormat.formatTime(coupon.expireTime, PriceFormat.DATE_PATTERN)));
         } else if (mode == 1) {
-            statusView.setText(String.format(Locale.CHINA, UiStrings.VALIDITY_FORMAT,
+            statusView.setText(String.format(Locale.CHINA, UiStrings.validUntilFormat,
                     PriceFormat.formatTime(coupon.expireTime, PriceFormat.DATE_PATTERN)));
         }
 
         // The platform row always shows the app name from the SDK context, whatever the coupon.
         storeView.setText(BoxInfo.getAppName(GameSDK.defaultSDK().getContext()));
-        tipView.setText(UiStrings.TIP_TEXT);
+        tipView.setText(UiStrings.voucherUsageTip);
         expiryView.setText(UiStrings.THRESHOLD_PREFIX + String.format(Locale.CHINA,
-                UiStrings.THRESHOLD_FORMAT, coupon.reachMoney));
+                UiStrings.minimumSpendFormat, coupon.reachMoney));
 
         // Only mode -1 shows the button: disabled with no listener once taken, enabled and
         // clickable otherwise. All other modes hide it.
@@ -316,7 +316,7 @@ public final class CouponDetailView extends ScaledLinearLayout {
                 useButton.setOnClickListener(null);
             } else {
                 useButton.setEnabled(true);
-                useButton.setText(UiStrings.RECEIVE_TEXT);
+                useButton.setText(UiStrings.claimVoucherText);
                 useButton.setBackgroundDrawable(enabledBackground);
                 useButton.setOnClickListener(this);
             }

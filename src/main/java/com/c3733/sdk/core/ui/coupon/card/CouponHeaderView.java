@@ -69,7 +69,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             normalPanel.setBackgroundDrawable(ResourceLoader.getCachedDrawable("bg_coupon_top_cwk"));
 
             //按钮
-            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.couponTopButton, -13024173, designToPx(22));
+            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.activateNowText, -13024173, designToPx(22));
             tab2.setBackgroundDrawable(ResourceLoader.getCachedDrawable("btn_coupon_top_cwk"));
             pa = new RelativeLayout.LayoutParams(designToPx(150), designToPx(64));
             pa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -87,10 +87,10 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             pa.rightMargin = designToPx(10);
             normalPanel.addView(ll, pa);
 
-            View tv = ViewFactory.createTextView(paramContext, UiStrings.cardPanelTitle, -6371351, Gravity.LEFT, true, designToPx(34));
+            View tv = ViewFactory.createTextView(paramContext, UiStrings.activateSavingCardText, -6371351, Gravity.LEFT, true, designToPx(34));
             ll.addView(tv, new LinearLayout.LayoutParams(-1, -2));
 
-            tv = ViewFactory.createTextView(paramContext, UiStrings.cardPanelDesc, -7758419, Gravity.LEFT, false, designToPx(22));
+            tv = ViewFactory.createTextView(paramContext, UiStrings.dailyVoucherPromoText, -7758419, Gravity.LEFT, false, designToPx(22));
             pb = new LinearLayout.LayoutParams(-1, -2);
             pb.topMargin = designToPx(6);
             ll.addView(tv, pb);
@@ -106,7 +106,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             svipPanel.setBackgroundDrawable(ResourceLoader.getCachedDrawable("bg_coupon_top_svip"));
 
             //按钮
-            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.couponTopButton, -13618634, designToPx(22));
+            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.activateNowText, -13618634, designToPx(22));
             tab2.setBackgroundDrawable(ResourceLoader.getCachedDrawable("btn_coupon_top_svip"));
             pa = new RelativeLayout.LayoutParams(designToPx(150), designToPx(64));
             pa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -123,10 +123,10 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             pa.rightMargin = designToPx(10);
             svipPanel.addView(ll, pa);
 
-            View tv = ViewFactory.createTextView(paramContext, UiStrings.svipPanelTitle, -8758, Gravity.LEFT, true, designToPx(34));
+            View tv = ViewFactory.createTextView(paramContext, UiStrings.svipMemberTitle, -8758, Gravity.LEFT, true, designToPx(34));
             ll.addView(tv, new LinearLayout.LayoutParams(-1, -2));
 
-            tv = ViewFactory.createTextView(paramContext, UiStrings.svipPanelDesc, -6649987, Gravity.LEFT, false, designToPx(22));
+            tv = ViewFactory.createTextView(paramContext, UiStrings.activateSvipVoucherText, -6649987, Gravity.LEFT, false, designToPx(22));
             pb = new LinearLayout.LayoutParams(-1, -2);
             pb.topMargin = designToPx(6);
             ll.addView(tv, pb);
@@ -160,13 +160,13 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             if (LocalPrefs.getInstance().isPushServiceAvailable()){
                 SdkLauncher.openUrl(getContext(), CouponBean.getVipUrl(), 5012);
             } else {
-                listener.showPopup(CouponBean.getVipUrl(), UiStrings.svipPageTitle);
+                listener.showPopup(CouponBean.getVipUrl(), UiStrings.svipCenterText);
             }
         } else {
             // A configured cwkUrl wins. If it is null or empty, the base URL plus
             // "h5/game_card/index" is used, e.g. base ".../" gives ".../h5/game_card/index".
             String url = SDKConfig.getInstance().cwkUrl;
-            listener.showPopup(TextUtils.isEmpty(url) ? (FloatContainer.getInstance().getBaseUrl() + "h5/game_card/index") : url, UiStrings.cardPageTitle);
+            listener.showPopup(TextUtils.isEmpty(url) ? (FloatContainer.getInstance().getBaseUrl() + "h5/game_card/index") : url, UiStrings.savingPlayCardText);
         }
     }
 }

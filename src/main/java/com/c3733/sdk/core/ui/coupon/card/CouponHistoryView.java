@@ -50,7 +50,7 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
 
         // Added before the list, so it sits underneath it. It only shows after a failed load, when
         // it serves as the tap-to-retry target.
-        emptyView = ViewFactory.createLabel(paramContext, UiStrings.clickToRetry, Color.GRAY, getPixelWith750(26));
+        emptyView = ViewFactory.createLabel(paramContext, UiStrings.tapToRetryText, Color.GRAY, getPixelWith750(26));
         emptyView.setVisibility(GONE);
         addView(emptyView, new RelativeLayout.LayoutParams(-1, -1));
         emptyView.setOnClickListener(this);
@@ -92,10 +92,10 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
     }
 
     @Override
-    public final boolean canRefresh(){return false;}
+    public final boolean isAtRoot(){return false;}
 
     @Override
-    public final boolean canLoadMore(){return false;}
+    public final boolean handleBack(){return false;}
 
     @Override
     protected final void onAttachedToWindow()

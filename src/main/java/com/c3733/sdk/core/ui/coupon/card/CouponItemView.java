@@ -171,7 +171,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
         params0.weight = 1.0f;
         tipText.setMaxLines(1);
         layoutBlock2.addView(tipText, params0);
-        actionButton = ViewFactory.createTextView(context, UiStrings.TAKE_BUTTON, 0xff3cd279,
+        actionButton = ViewFactory.createTextView(context, UiStrings.claimVoucherText, 0xff3cd279,
                 Gravity.CENTER, true, getPixelWith750(22));
         actionButton.setPadding(getPixelWith750(16), 0,
                 getPixelWith750(16), 0);
@@ -196,7 +196,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
         expireText.setMaxLines(1);
         layoutBlock2.addView(expireText, params0);
         secondaryButton = ViewFactory.createTextView(context,
-                UiStrings.SECONDARY_BUTTON, 0xff3cd279,
+                UiStrings.detailText, 0xff3cd279,
                 Gravity.CENTER, false, getPixelWith750(22));
         secondaryButton.setPadding(getPixelWith750(16), 0,
                 getPixelWith750(16), 0);
@@ -249,7 +249,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
                 // With a non-default unit, the amount is followed by the unit and only the unit is
                 // shrunk to 22. For example, money "8.5" with a one-character unit gives a
                 // 4-character string with the span on index 3 to 4.
-                if (!TextUtils.isEmpty(data.unit) && !UiStrings.DEFAULT_UNIT.equals(data.unit)) {
+                if (!TextUtils.isEmpty(data.unit) && !UiStrings.yuanText.equals(data.unit)) {
                     SpannableString s = new SpannableString(data.money + data.unit);
                     s.setSpan(new AbsoluteSizeSpan(getPixelWith750(22)), data.money.length(),
                             s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -264,7 +264,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
                 }
             }
             // 达到金额
-            quantityText.setText(String.format(Locale.CHINA, UiStrings.REACH_FORMAT, data.reachMoney));
+            quantityText.setText(String.format(Locale.CHINA, UiStrings.minimumSpendFormat, data.reachMoney));
             // 描述
             descText.setText(data.title);
 
@@ -349,7 +349,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
             switch(data.type) {
                 case 1: {
                     tagText.setVisibility(View.VISIBLE);
-                    tagText.setText(UiStrings.VIP_TAG);
+                    tagText.setText(UiStrings.svipVoucherShortText);
                     break;
                 }
                 default: {
@@ -368,7 +368,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
                     tipText.setText(data.expireTimeText);
                 } else {
                     actionButton.setEnabled(true);
-                    actionButton.setText(UiStrings.TAKE_BUTTON);
+                    actionButton.setText(UiStrings.claimVoucherText);
                     actionButton.setOnClickListener(this);
                     tipText.setText(data.periodTitle);
                 }
@@ -378,7 +378,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
                 actionButton.setVisibility(GONE);
                 tipText.setVisibility(GONE);
                 expireText.setVisibility(VISIBLE);
-                expireText.setText(String.format(Locale.CHINA, UiStrings.EXPIRE_FORMAT,
+                expireText.setText(String.format(Locale.CHINA, UiStrings.validUntilFormat,
                         PriceFormat.format(data.expireTime, PriceFormat.DEFAULT_PATTERN)));
                 if (data.type == 7) {
                     secondaryButton.setVisibility(VISIBLE);
@@ -419,7 +419,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
                 expireText.setText(data.periodTitle);
             }
         } else {
-            expireText.setText(String.format(Locale.CHINA, UiStrings.EXPIRE_FORMAT,
+            expireText.setText(String.format(Locale.CHINA, UiStrings.validUntilFormat,
                     PriceFormat.format(data.expireTime, PriceFormat.DEFAULT_PATTERN)));
         }
     }

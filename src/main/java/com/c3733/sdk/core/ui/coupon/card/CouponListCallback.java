@@ -39,7 +39,7 @@ final class CouponListCallback extends HttpCallback {
         owner.recyclerView.stopRefresh();
         owner.recyclerView.setVisibility(View.INVISIBLE);
         owner.emptyView.setVisibility(View.VISIBLE);
-        owner.emptyView.setText(message + "\n" + UiStrings.RETRY_HINT);
+        owner.emptyView.setText(message + "\n" + UiStrings.tapToRetryText);
     }
 
     @Override
@@ -122,7 +122,7 @@ final class CouponListCallback extends HttpCallback {
             // A server message replaces the retry hint entirely. The hint is shown only when there
             // is no message.
             owner.emptyView.setText(
-                    resp.getMessage() != null ? resp.getMessage() : "\n" + UiStrings.RETRY_HINT);
+                    resp.getMessage() != null ? resp.getMessage() : "\n" + UiStrings.tapToRetryText);
         }
     }
 }

@@ -59,7 +59,7 @@ public final class CouponListView extends ScaledRelativeLayout implements FloatC
         setBackgroundColor(0xfff2f2f2);
 
         //空数据提示
-        emptyView = ViewFactory.createTextView(context, UiStrings.RETRY_HINT,
+        emptyView = ViewFactory.createTextView(context, UiStrings.tapToRetryText,
                 0xff888888, getPixelWith750(26));
         emptyView.setVisibility(GONE);
         LayoutParams params = new LayoutParams(
@@ -154,7 +154,7 @@ public final class CouponListView extends ScaledRelativeLayout implements FloatC
      * Returning false lets close proceed without interception.
      */
     @Override
-    public final boolean interceptClose() {
+    public final boolean isAtRoot() {
         return false;
     }
 
@@ -162,7 +162,7 @@ public final class CouponListView extends ScaledRelativeLayout implements FloatC
      * Returning false lets back proceed without interception.
      */
     @Override
-    public final boolean interceptBack() {
+    public final boolean handleBack() {
         return false;
     }
 

@@ -75,7 +75,7 @@ public final class CouponListView2 extends ScaledLinearLayout
         {
             RelativeLayout rl = new RelativeLayout(getContext());
 
-            TextView tv = ViewFactory.createTextView(paramContext, UiStrings.couponRecordTitle, Color.BLACK, Gravity.CENTER, true, designToPx(32));
+            TextView tv = ViewFactory.createTextView(paramContext, UiStrings.usageDetailText, Color.BLACK, Gravity.CENTER, true, designToPx(32));
             tv.setBackgroundColor(Color.WHITE);
             // The RelativeLayout has no rules here, so the back button sits over the left end of
             // the full-width title bar.

@@ -59,7 +59,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
 
     /**
      * The bottom entry is rootLayout; views pushed above it are popped by back handling, and
-     * canClose checks the top entry.
+     * isAtRoot checks the top entry.
      */
     private ViewStack popupStack;
 
@@ -74,7 +74,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
         setBackgroundColor(0xFFF2F2F2);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         //options bar
-        tabTitles = new String[]{UiStrings.TAB_TITLE_FIRST, UiStrings.TAB_TITLE_SECOND};
+        tabTitles = new String[]{UiStrings.voucherText, UiStrings.svipVoucherText};
         LinearLayout tabContainer = new LinearLayout(context);
         tabContainer.setBackgroundColor(0xFFFFFFFF);
         tabContainer.setGravity(Gravity.CENTER_VERTICAL);
@@ -140,7 +140,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
         nickParams.leftMargin = dpToPx(18);
         headerLayout.addView(nickView, nickParams);
 
-        TextView textView = ViewFactory.createTextView(context, UiStrings.COUPON_ENTRY_TEXT,
+        TextView textView = ViewFactory.createTextView(context, UiStrings.myVoucherText,
                 0xFF121212, Gravity.CENTER, true, dpToPx(14));
         textView.setCompoundDrawablePadding(getPixelWith750(10));
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
@@ -242,7 +242,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
     }
 
     @Override
-    public boolean canClose() {
+    public boolean isAtRoot() {
         View topView = popupStack.peek();
         // Closing is allowed only when the top view is the main layout, a CouponTabView2 or a
         // WebPageView.

@@ -77,7 +77,7 @@ public final class CouponTabView2 extends ScaledLinearLayout implements OnPageCh
 
 		RelativeLayout header = new RelativeLayout(getContext());
 
-		titleView = ViewFactory.createText(context, UiStrings.couponTitle, Color.BLACK, Gravity.CENTER, true, designToPx(32));
+		titleView = ViewFactory.createText(context, UiStrings.myVoucherText, Color.BLACK, Gravity.CENTER, true, designToPx(32));
 		titleView.setBackgroundColor(Color.WHITE);
 		header.addView(titleView, LayoutParams.MATCH_PARENT, designToPx(92));
 
@@ -98,7 +98,7 @@ public final class CouponTabView2 extends ScaledLinearLayout implements OnPageCh
 		tabContainer.setBackgroundColor(Color.WHITE);
 		addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, designToPx(88)));
 
-		tabTitles = new String[] { UiStrings.couponTabLeft, UiStrings.couponTabMiddle, UiStrings.couponTabRight };
+		tabTitles = new String[] { UiStrings.usableText, UiStrings.usedText, UiStrings.expiredText };
 		LinearLayout tabBar = new LinearLayout(context);
 		tabBar.setOrientation(HORIZONTAL);
 		tabContainer.addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -70,7 +70,7 @@ class ExchangeCallback extends HttpCallback implements DialogCallback {
             }
             if (!CommonUtils.isEmpty(message)) CommonUtils.showToast(message);
         } else if (result.getCode() == -10 && !CommonUtils.isEmpty(message)) {
-            new ConfirmDialog(adapter.context).show(message, UiStrings.confirmTitle, UiStrings.confirmButtonText, this);
+            new ConfirmDialog(adapter.context).show(message, UiStrings.goActivateText, UiStrings.maybeLaterText, this);
         } else if (!CommonUtils.isEmpty(message)) {
             CommonUtils.showToast(message);
         }

@@ -230,7 +230,7 @@ public final class ContentFloatView extends ScaledRelativeLayout implements KeyH
 	}
 
 	@Override
-	public final void release() {
+	public final void onHide() {
 		this.webView.destroy();
 	}
 

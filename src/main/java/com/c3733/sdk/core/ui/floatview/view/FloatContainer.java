@@ -277,11 +277,11 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
 
         // getPixelWith750 sizes are in units of a 750-wide design.
-        TextView title = ViewFactory.createTextView(context, UiStrings.floatTitle, Color.BLACK, Gravity.CENTER, true, getPixelWith750(32));
+        TextView title = ViewFactory.createTextView(context, UiStrings.personalCenterText, Color.BLACK, Gravity.CENTER, true, getPixelWith750(32));
         relativeLayout.addView(title, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getPixelWith750(92)));
 
         // 消息按钮
-        messageButton = ViewFactory.createTextView(getContext(), UiStrings.messageText,
+        messageButton = ViewFactory.createTextView(getContext(), UiStrings.messageCenterText,
                 Color.BLACK, getPixelWith750(26));
         messageButton.setCompoundDrawablePadding(getPixelWith750(5));
 
@@ -338,7 +338,7 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
         divParams.topMargin = getPixelWith750(20);
         container.addView(dividerLine, divParams);
 
-        TextView title2 = ViewFactory.createTextView(context, UiStrings.sectionTitle, 0xff333333, Gravity.CENTER, true, getPixelWith750(28));
+        TextView title2 = ViewFactory.createTextView(context, UiStrings.hotActivityText, 0xff333333, Gravity.CENTER, true, getPixelWith750(28));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = getPixelWith750(32);
         layoutParams.leftMargin = getPixelWith750(36);

@@ -63,7 +63,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 
 		RelativeLayout header = new RelativeLayout(context);
 		final TextView headerText = ViewFactory.createTextView(context,
-				UiStrings.mainTabTitle, Color.BLACK, Gravity.CENTER,
+				UiStrings.giftPackText, Color.BLACK, Gravity.CENTER,
 				true, getPixelWith750(32));
 		headerText.setBackgroundColor(Color.WHITE);
 		header.addView(headerText, LayoutParams.MATCH_PARENT,
@@ -83,7 +83,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 				LayoutParams.MATCH_PARENT, getPixelWith750(88));
 		tabRow.addView(bar, barParams);
 
-		String[] titles = { UiStrings.giftListTabTitle, UiStrings.giftListTab2Title };
+		String[] titles = { UiStrings.gameGiftPackText, UiStrings.myGiftPackText };
 
 		LinearLayout tabBar = new LinearLayout(context);
 		tabBar.setOrientation(LinearLayout.HORIZONTAL);

@@ -87,7 +87,7 @@ public final class FloatPanel extends ScaledLinearLayout {
         paramsBIcon.addRule(RelativeLayout.CENTER_VERTICAL);
         contentLayout.addView(iconView, paramsBIcon);
 
-        detailButton = ViewFactory.createButton(context, 0xff3CD279, 0xff3CD279, Color.WHITE, designToPx(27), UiStrings.detailButtonText);
+        detailButton = ViewFactory.createButton(context, 0xff3CD279, 0xff3CD279, Color.WHITE, designToPx(27), UiStrings.switchAccountText);
         detailButton.setPadding(designToPx(20), 0, designToPx(20), 0);
 
         RelativeLayout.LayoutParams detailLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, designToPx(54));
@@ -110,7 +110,7 @@ public final class FloatPanel extends ScaledLinearLayout {
         layoutAccount.addView(userNameView);
 
         // The placeholder is overwritten by the styled balance text in refreshData.
-        subtitleView = ViewFactory.createTextView(context, UiStrings.ptbLabel + ":", 0xff919191, designToPx(22));
+        subtitleView = ViewFactory.createTextView(context, UiStrings.platformCoinText + ":", 0xff919191, designToPx(22));
         subtitleView.setSingleLine();
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -138,10 +138,10 @@ public final class FloatPanel extends ScaledLinearLayout {
         svipParams.leftMargin = designToPx(25);
         vipCard.addView(svipLayout, svipParams);
 
-        vipTitleView = ViewFactory.createTextView(context, UiStrings.svipTitle, 0xffB1736A, 3, true, designToPx(33));
+        vipTitleView = ViewFactory.createTextView(context, UiStrings.svipMemberText, 0xffB1736A, 3, true, designToPx(33));
         svipLayout.addView(vipTitleView);
 
-        vipDescView = ViewFactory.createTextView(context, UiStrings.svipDescription, 0xffCC9483, 3, false, designToPx(20));
+        vipDescView = ViewFactory.createTextView(context, UiStrings.maxCoinRebateText, 0xffCC9483, 3, false, designToPx(20));
         vipDescView.setPadding(0, designToPx(6), 0, 0);
         svipLayout.addView(vipDescView);
 
@@ -157,10 +157,10 @@ public final class FloatPanel extends ScaledLinearLayout {
         cwkParams.leftMargin = designToPx(40);
         cwkCard.addView(cwkLayout, cwkParams);
 
-        cwkTitleView = ViewFactory.createTextView(context, UiStrings.cwkTitle, 0xff6A76B1, 3, true, designToPx(33));
+        cwkTitleView = ViewFactory.createTextView(context, UiStrings.savingCardText, 0xff6A76B1, 3, true, designToPx(33));
         cwkLayout.addView(cwkTitleView);
 
-        cwkDescView = ViewFactory.createTextView(context, UiStrings.cwkDescription, 0xff838ECC, 3, false, designToPx(20));
+        cwkDescView = ViewFactory.createTextView(context, UiStrings.dailyCoinGiftText, 0xff838ECC, 3, false, designToPx(20));
         cwkDescView.setPadding(0, designToPx(6), 0, 0);
         cwkLayout.addView(cwkDescView);
 
@@ -239,7 +239,7 @@ public final class FloatPanel extends ScaledLinearLayout {
         if (v == iconView || v == userNameView) {
             container.showSheet();
         } else if (v == detailButton) {
-            new ConfirmDialog(getContext()).show(UiStrings.confirmDialogTitle, UiStrings.confirmDialogMessage,
+            new ConfirmDialog(getContext()).show(UiStrings.confirmLogoutText, UiStrings.logoutNoticeText,
                     UiStrings.confirmText, UiStrings.cancelText, new PanelCallback(this));
         } else if (v == subtitleView) {
             handleAction(CouponBean.getPlatCoinUrl(), true, 5005);
@@ -271,11 +271,11 @@ public final class FloatPanel extends ScaledLinearLayout {
 
         // The rendered label uses a full-width colon. The constructor's placeholder uses an ASCII
         // one.
-        String sStart = UiStrings.ptbLabel + "：";
+        String sStart = UiStrings.platformCoinText + "：";
         String sPtb = user.ptb;
         // A blank tail is used when the coin entry is disabled, so there is no "action >" hint on
         // a line that cannot be tapped.
-        String sEnd = (CommonUtils.isCoinEntryDisabled() ? " " : ("  " + UiStrings.ptbActionText + " >"));
+        String sEnd = (CommonUtils.isCoinEntryDisabled() ? " " : ("  " + UiStrings.goRechargeText + " >"));
 
         // Span offsets come from the concatenated parts. With a 3-character label and ptb "12.5",
         // green covers [4,8) and orange covers [8,end). A null ptb is concatenated as the text
@@ -291,7 +291,7 @@ public final class FloatPanel extends ScaledLinearLayout {
         if (UserInfo.getInstance().isSvip) {
             // SVIP members see their formatted svipTime plus a suffix. Everyone else sees the
             // description from SDKConfig.
-            vipDescView.setText(PriceFormat.format(UserInfo.getInstance().svipTime, PriceFormat.DEFAULT_FORMAT) + UiStrings.svipTimeSuffix);
+            vipDescView.setText(PriceFormat.format(UserInfo.getInstance().svipTime, PriceFormat.DEFAULT_FORMAT) + UiStrings.expireText);
         } else {
             vipDescView.setText(SDKConfig.getInstance().svipDesc);
         }
@@ -299,8 +299,8 @@ public final class FloatPanel extends ScaledLinearLayout {
         // Both checks must pass: the member flag is above 0 and the remaining days are above 0.
         // Zero days falls back to the config description.
         if (UserInfo.getInstance().isSqkMember > 0 && UserInfo.getInstance().sqkRemainDays > 0) {
-            cwkDescView.setText(UiStrings.sqkRemainLabel + "：" + UserInfo.getInstance().sqkRemainDays +
-                    UiStrings.daySuffix);
+            cwkDescView.setText(UiStrings.remainingText + "：" + UserInfo.getInstance().sqkRemainDays +
+                    UiStrings.dayUnitText);
         } else {
             cwkDescView.setText(SDKConfig.getInstance().sqkDesc);
         }

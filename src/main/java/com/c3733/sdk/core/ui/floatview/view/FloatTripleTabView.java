@@ -88,7 +88,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 				LayoutParams.MATCH_PARENT, getPixelWith750(88));
 		tabRow.addView(headerBar, headerParams);
 
-		String[] tabNames = { UiStrings.mainTabTitle, UiStrings.couponTabTitle, UiStrings.popupTabTitle };
+		String[] tabNames = { UiStrings.giftPackText, UiStrings.voucherText, UiStrings.rebateActivityText };
 
 		LinearLayout tabContainer = new LinearLayout(ctx);
 		tabContainer.setOrientation(LinearLayout.HORIZONTAL);

@@ -76,7 +76,7 @@ public final class RankingFloatView extends ScaledRelativeLayout implements Reco
         this.headerLayout.setBackgroundColor(-1);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, this.getPixelWith750(92));
         this.addView(this.headerLayout, headerParams);
-        this.titleView = ViewFactory.createTextView(context, UiStrings.rankingTitle, -16777216, 17, true, this.getPixelWith750(32));
+        this.titleView = ViewFactory.createTextView(context, UiStrings.mySubAccountsText, -16777216, 17, true, this.getPixelWith750(32));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -1);
         this.headerLayout.addView(this.titleView, titleParams);
         this.feedbackButton = ViewFactory.createLabel(context, UiStrings.feedbackText, -16777216, this.getPixelWith750(26));
@@ -105,7 +105,7 @@ public final class RankingFloatView extends ScaledRelativeLayout implements Reco
         // Below the header, but still reaching the parent's bottom under the footer button.
         listParams.addRule(3, this.headerLayout.getId());
         this.addView(this.listView, listParams);
-        this.footerButton = ViewFactory.createButton(context, ScreenUtils.designToPx(45), UiStrings.rankingFooterText);
+        this.footerButton = ViewFactory.createButton(context, ScreenUtils.designToPx(45), UiStrings.addSubAccountText);
         RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, this.getPixelWith750(90));
         footerParams.setMargins(this.getPixelWith750(110), this.getPixelWith750(20), this.getPixelWith750(110), this.getPixelWith750(20));
         // Pinned to the parent's bottom and added after the list, so it draws on top of it.

@@ -37,7 +37,7 @@ final class RankingRequestCallback extends HttpCallback {
             CommonUtils.showToast(errorMsg);
         } else {
             // An empty error message falls back to the default text.
-            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.dialogTitle, TextUtils.isEmpty(errorMsg) ? UiStrings.defaultErrorMessage : errorMsg, UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
+            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.tipTitle, TextUtils.isEmpty(errorMsg) ? UiStrings.networkErrorMessage : errorMsg, UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
         }
     }
 
@@ -75,15 +75,15 @@ final class RankingRequestCallback extends HttpCallback {
             } catch (Exception exception) {
                 Logger.logStackTrace(exception);
                 if (this.rankingView.recordAdapter.getCount() != 0) {
-                    CommonUtils.showToast(UiStrings.dataErrorMessage);
+                    CommonUtils.showToast(UiStrings.dataErrorText);
                 } else {
-                    new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.dialogTitle, TextUtils.isEmpty(UiStrings.dataErrorMessage) ? UiStrings.defaultErrorMessage : UiStrings.dataErrorMessage, UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
+                    new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.tipTitle, TextUtils.isEmpty(UiStrings.dataErrorText) ? UiStrings.networkErrorMessage : UiStrings.dataErrorText, UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
                 }
             }
         } else if (this.rankingView.recordAdapter.getCount() != 0) {
             CommonUtils.showToast(response.getMessage());
         } else {
-            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.dialogTitle, TextUtils.isEmpty(response.getMessage()) ? UiStrings.defaultErrorMessage : response.getMessage(), UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
+            new ConfirmDialog(GameSDK.defaultSDK().getActivityContext()).show(UiStrings.tipTitle, TextUtils.isEmpty(response.getMessage()) ? UiStrings.networkErrorMessage : response.getMessage(), UiStrings.retryText, UiStrings.cancelText, new RankingRetryCallback(this.rankingView));
         }
     }
 }

@@ -64,7 +64,7 @@ public final class RecordListView extends ScaledRelativeLayout {
         headerLayout.setBackgroundColor(-1);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, this.getPixelWith750(92));
         this.addView(headerLayout, headerParams);
-        this.titleView = ViewFactory.createTextView(context, UiStrings.recordListTitle, -16777216, 17, true, this.getPixelWith750(32));
+        this.titleView = ViewFactory.createTextView(context, UiStrings.editProfileText, -16777216, 17, true, this.getPixelWith750(32));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -1);
         headerLayout.addView(this.titleView, titleParams);
         this.backButton = ViewFactory.createImageView(context, "arrow_left_black");
@@ -91,7 +91,7 @@ public final class RecordListView extends ScaledRelativeLayout {
         footerLayout.setClickable(true);
         footerLayout.setOrientation(0);
         footerLayout.setPadding(this.getPixelWith750(90), this.getPixelWith750(400), this.getPixelWith750(90), this.getPixelWith750(15));
-        this.footerButton = ViewFactory.createButton(context, this.getPixelWith750(45), UiStrings.recordFooterText);
+        this.footerButton = ViewFactory.createButton(context, this.getPixelWith750(45), UiStrings.rechargePlatformCoinText);
         LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, this.getPixelWith750(90));
         footerLayout.addView(this.footerButton, footerParams);
         // ListView header and footer views need AbsListView layout params.
@@ -111,9 +111,9 @@ public final class RecordListView extends ScaledRelativeLayout {
     public final void loadRecords() {
         UserInfo userInfo = UserInfo.getInstance();
         records.clear();
-        records.add(new ItemInfo(1, null, UiStrings.accountRowLabel, userInfo.accountRowValue, -16777216, null));
-        records.add(new ItemInfo(2, null, UiStrings.linkRowLabel, userInfo.linkRowValue, -7237231, "arrow_right_dg"));
-        records.add(new ItemInfo(6, null, UiStrings.refreshRowLabel, userInfo.refreshRowValue, -104960, "refresh_org"));
+        records.add(new ItemInfo(1, null, UiStrings.accountText, userInfo.accountRowValue, -16777216, null));
+        records.add(new ItemInfo(2, null, UiStrings.nicknameText, userInfo.linkRowValue, -7237231, "arrow_right_dg"));
+        records.add(new ItemInfo(6, null, UiStrings.platformCoinBalanceText, userInfo.refreshRowValue, -104960, "refresh_org"));
         this.adapter.notifyDataSetChanged();
     }
 

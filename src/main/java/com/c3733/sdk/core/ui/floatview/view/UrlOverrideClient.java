@@ -31,7 +31,7 @@ final class UrlOverrideClient extends BaseWebViewClient {
 				intent.addFlags(268435456);
 				panel.getContext().startActivity(intent);
 			} catch (Exception e) {
-				CommonUtils.showMessage(UiStrings.OPEN_URL_FAILED);
+				CommonUtils.showMessage(UiStrings.appNotFoundText);
 				e.printStackTrace();
 			}
 		}

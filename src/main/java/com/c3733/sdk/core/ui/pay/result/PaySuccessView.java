@@ -24,7 +24,7 @@ public final class PaySuccessView extends ScaledRelativeLayout {
     private TextView titleView;
     private TextView confirmButton;
     private Dialog dialog;
-    private String orderId = UiStrings.defaultLabel;
+    private String orderId = UiStrings.paymentCompletedText;
 
     public PaySuccessView(PayHost host) {
         super(host.getContext());
@@ -45,7 +45,7 @@ public final class PaySuccessView extends ScaledRelativeLayout {
         setPadding(0, getPixelWith750(86), 0, 0);
         setBackgroundDrawable(MenuItem.roundedDrawable(Color.WHITE, (float) getPixelWith750(5)));
 
-        titleView = ViewFactory.createTextView(context, UiStrings.successTitle, Color.BLACK, getPixelWith750(36));
+        titleView = ViewFactory.createTextView(context, UiStrings.rechargeSuccessText, Color.BLACK, getPixelWith750(36));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_HORIZONTAL);
         addView(titleView, params);

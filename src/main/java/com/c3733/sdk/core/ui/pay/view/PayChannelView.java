@@ -39,7 +39,7 @@ public final class PayChannelView extends TitleBarView implements aa {
 
     @Override
     protected final void initData(Context context) {
-        setTitle(UiStrings.payTitle);
+        setTitle(UiStrings.rechargeRecordText);
         hideMenuButton();
         pages = new RecordListView[2];
         pages[0] = new RecordListView(context, 2);
@@ -56,7 +56,7 @@ public final class PayChannelView extends TitleBarView implements aa {
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(97));
         addView(tabContainer, params);
 
-        tabTitles = new String[]{UiStrings.defaultLabel, UiStrings.tabRecord};
+        tabTitles = new String[]{UiStrings.paymentCompletedText, UiStrings.paymentIncompleteText};
 
         LinearLayout tabBar = new LinearLayout(context);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);

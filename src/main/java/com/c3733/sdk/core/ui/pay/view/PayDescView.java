@@ -24,7 +24,7 @@ public final class PayDescView extends TitleBarView implements KeyHandler {
 
     @Override
     protected final void initData(Context context) {
-        setTitle(UiStrings.descTitle);
+        setTitle(UiStrings.rechargeInstructionsText);
         hideMenuButton();
     }
 
@@ -50,7 +50,7 @@ public final class PayDescView extends TitleBarView implements KeyHandler {
     }
 
     @Override
-    public final void destroy() {
+    public final void onHide() {
         webView.destroy();
     }
 

@@ -48,15 +48,15 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		type = i;
 		switch (i) {
 		case 1:
-			statusView.setText(UiStrings.statusForType1);
+			statusView.setText(UiStrings.unpaidText);
 			statusView.setTextColor(0xffed4250);
 			break;
 		case 2:
-			statusView.setText(UiStrings.statusForType2);
+			statusView.setText(UiStrings.paySuccessText);
 			statusView.setTextColor(0xff000000);
 			break;
 		case 3:
-			statusView.setText(UiStrings.statusForType3);
+			statusView.setText(UiStrings.payFailedText);
 			statusView.setTextColor(0xffed4250);
 			break;
 		}
@@ -81,14 +81,14 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		long orderTime = Long.parseLong(order.time);
 		// the order time is given in seconds
 		timeView.setText(CommonUtils.formatTime(orderTime * 1000, "yyyy-MM-dd HH:mm:ss"));
-		remarkView.setText(CommonUtils.isEmpty(order.gameName) ? UiStrings.noGameText : order.gameName);
+		remarkView.setText(CommonUtils.isEmpty(order.gameName) ? UiStrings.unknownGameText : order.gameName);
 		// Only type 1 shows the close button; for other types it stays GONE from initView. A
 		// closed order disables the button and swaps both the button and status text.
 		if (type == 1) {
 			actionButton.setVisibility(View.VISIBLE);
 			actionButton.setEnabled(!order.closed);
-			actionButton.setText(order.closed ? UiStrings.closedButtonText : UiStrings.closeButtonText);
-			statusView.setText(order.closed ? UiStrings.statusClosed : UiStrings.statusForType1);
+			actionButton.setText(order.closed ? UiStrings.cancelledText : UiStrings.cancelOrderText);
+			statusView.setText(order.closed ? UiStrings.orderCancelledText : UiStrings.unpaidText);
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		params6.topMargin = padding;
 		contentLayout.addView(timeView, params6);
 
-		actionButton = ViewFactory.createTextView(context, UiStrings.closeButtonText, 0xff3cd279, getPixelWith750(22));
+		actionButton = ViewFactory.createTextView(context, UiStrings.cancelOrderText, 0xff3cd279, getPixelWith750(22));
 		// The first matching state wins. Pressed must come before enabled, because a pressed
 		// button is also enabled. The empty set is the fallback for the disabled state.
 		actionButton.setTextColor(new ColorStateList(new int[][] { new int[] { android.R.attr.state_pressed }, // pressed
@@ -142,7 +142,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 
 		headerLabel = new TextView(context);
 		headerLabel.setId(257);
-		headerLabel.setText(UiStrings.amountLabel + "：");
+		headerLabel.setText(UiStrings.payAmountText + "：");
 		headerLabel.setTextColor(0xff909090);
 		headerLabel.setTextSize(0, getPixelWith750(24));
 		LayoutParams headerParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -187,7 +187,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 
 		label = thirdLabel = new TextView(context);
 		label.setId(259);
-		label.setText(UiStrings.orderIdLabel);
+		label.setText(UiStrings.orderNumberLabel);
 		label.setGravity(Gravity.START);
 		label.setTextColor(0xff909090);
 		label.setTextSize(0, getPixelWith750(24));
@@ -208,7 +208,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 
 		label = fourthLabel = new TextView(context);
 		label.setId(260);
-		label.setText(UiStrings.statusLabel);
+		label.setText(UiStrings.payStatusLabel);
 		label.setGravity(Gravity.START);
 		label.setTextColor(0xff909090);
 		label.setTextSize(0, getPixelWith750(24));
@@ -230,7 +230,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 
 		label = fifthLabel = new TextView(context);
 		label.setId(label.hashCode());
-		label.setText(UiStrings.gameLabel);
+		label.setText(UiStrings.rechargeToLabel);
 		label.setGravity(Gravity.START);
 		label.setTextColor(0xff909090);
 		label.setTextSize(0, getPixelWith750(24));
@@ -274,7 +274,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 			// Closing an order needs confirmation. The request is sent only from the dialog's
 			// confirm action.
 			InitCallback dialog = new InitCallback(getContext());
-			dialog.show(UiStrings.dialogTitle, UiStrings.closeOrderMessage,
+			dialog.show(UiStrings.tipTitle, UiStrings.confirmCancelOrderText,
 					UiStrings.okText, UiStrings.cancelText,
 					new RefundConfirmListener(this));
 		}

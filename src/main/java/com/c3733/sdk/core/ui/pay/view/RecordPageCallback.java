@@ -81,7 +81,7 @@ final class RecordPageCallback extends HttpCallback {
 				owner.adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				Logger.logStackTrace(e);
-				CommonUtils.showToast(UiStrings.dataParseError);
+				CommonUtils.showToast(UiStrings.dataExceptionText);
 			}
 		} else {
 			CommonUtils.showToast(response.getMessage());

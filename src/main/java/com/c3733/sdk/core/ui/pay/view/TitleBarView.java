@@ -61,7 +61,7 @@ public abstract class TitleBarView extends ScaledRelativeLayout implements Decry
 		params7.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleBar.addView(backButton, params7);
 
-		titleText = ViewFactory.createTextView(context, UiStrings.payTitle, 0xff000000,
+		titleText = ViewFactory.createTextView(context, UiStrings.rechargeRecordText, 0xff000000,
 				getPixelWith750(36));
 		// This call uses scaled-pixel units and replaces the 36-unit pixel size set just above.
 		titleText.setTextSize(18);

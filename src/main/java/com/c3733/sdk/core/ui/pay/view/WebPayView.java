@@ -98,8 +98,8 @@ public final class WebPayView extends TitleBarView implements KeyHandler, BoxJSB
     @Override
     protected final void initData(Context context) {
         // menu ids are handled in onAction
-        addMenu(new UserInfoCallback(0xAAAA, UiStrings.payTitle));
-        addMenu(new UserInfoCallback(0xBBBB, UiStrings.descTitle));
+        addMenu(new UserInfoCallback(0xAAAA, UiStrings.rechargeRecordText));
+        addMenu(new UserInfoCallback(0xBBBB, UiStrings.rechargeInstructionsText));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class WebPayView extends TitleBarView implements KeyHandler, BoxJSB
     }
 
     @Override
-    public final void destroy() {
+    public final void onHide() {
         webView.destroy();
     }
 

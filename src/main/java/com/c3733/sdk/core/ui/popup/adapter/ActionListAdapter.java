@@ -61,7 +61,7 @@ public final class ActionListAdapter extends BaseAdapter {
         if (emptyState) {
             // The empty view is created anew on every call and is never recycled.
             EmptyStateView emptyView = new EmptyStateView(context);
-            emptyView.setMessage(UiStrings.emptyActionListMessage);
+            emptyView.setMessage(UiStrings.noRebateActivityText);
             rootView = emptyView;
         } else {
             RebateItemView itemView;

@@ -61,7 +61,7 @@ public final class DetailListAdapter extends BaseAdapter {
         ViewGroup rootView;
         if (emptyState) {
             EmptyStateView emptyView = new EmptyStateView(context);
-            emptyView.setMessage(UiStrings.emptyListMessage);
+            emptyView.setMessage(UiStrings.noRecordText);
             rootView = emptyView;
         } else {
             OrderItemView itemView;

@@ -60,7 +60,7 @@ public final class SimpleListAdapter extends BaseAdapter {
         if (emptyState) {
             // The empty view is created anew on every call and is never recycled.
             EmptyStateView emptyView = new EmptyStateView(context);
-            emptyView.setMessage(UiStrings.emptyListMessage);
+            emptyView.setMessage(UiStrings.noRecordText);
             rootView = emptyView;
         } else {
             SimpleItemView itemView;

@@ -70,7 +70,7 @@ public final class TagListAdapter extends BaseAdapter {
         ViewGroup rootView;
         if (emptyState) {
             EmptyStateView emptyView = new EmptyStateView(context);
-            emptyView.setMessage(UiStrings.emptyListMessage);
+            emptyView.setMessage(UiStrings.noRecordText);
             rootView = emptyView;
         } else {
             TagItemView itemView;

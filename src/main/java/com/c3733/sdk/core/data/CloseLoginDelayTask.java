@@ -1,0 +1,20 @@
+package com.c3733.sdk.core.data;
+
+import com.c3733.sdk.GameSDK;
+
+/**
+ * Runs after the session-invalid dialog is confirmed: the player is logged out, to log in again.
+ */
+final class CloseLoginDelayTask implements Runnable {
+
+	private CloseLoginCallback callback;
+
+	CloseLoginDelayTask(CloseLoginCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		GameSDK.defaultSDK().logout();
+	}
+}

@@ -1,0 +1,7 @@
+package com.c3733.sdk.entity;
+
+/**
+ * A version of the SDK's update library.
+ */
+public class Version {
+}

@@ -1,0 +1,143 @@
+/*
+ * Stand-in for the platform's HTTP server (a game server with sign-in and billing, which is not
+ * rebuilt here). It answers each request the SDK's ApiClient makes from the request and a small
+ * state of its own, on 127.0.0.1 at a free port. Used by the tests and the example game only.
+ */
+package com.c3733.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class PlatformServer {
+
+    /** The game this server knows, by appid (the example game's). */
+    public volatile int knownAppid = 1001;
+
+    private final HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /** Settings the init reply carries. */
+    public int requireBind = 2;
+    public int timeoutSecond = 10;
+    public int checkLanguage = 0;
+    /** How many of the next requests are answered "busy, send again" (code -24). */
+    public volatile int busyReplies;
+    /** Answers every request with a body that isn't JSON (a broken gateway). */
+    public volatile boolean brokenReplies;
+
+    public PlatformServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/api/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        server.start();
+    }
+
+    /** Scheme, host and port, to point the SDK at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Paths of the requests received so far, oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<String>(requests);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        requests.add(path);
+        String reply;
+        if (brokenReplies) {
+            reply = "<html>502 Bad Gateway</html>";
+        } else if (busyReplies > 0) {
+            busyReplies--;
+            reply = reply(-24, "busy", new JSONObject());
+        } else {
+            try {
+                reply = answer(path, new JSONObject(read(exchange.getRequestBody())));
+            } catch (Exception e) {
+                reply = reply(0, "bad request: " + e.getMessage(), new JSONObject());
+            }
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private String answer(String path, JSONObject request) throws Exception {
+        if (request.optInt("appid") != knownAppid) {
+            return reply(0, "unknown game " + request.optString("appid"), new JSONObject());
+        }
+        if (path.equals("sdk/init")) {
+            return reply(1, "", config(request));
+        }
+        if (path.equals("sdk/tracking") || path.equals("sdk/offline") || path.equals("sdk/update")) {
+            return reply(1, "", new JSONObject());
+        }
+        return reply(0, "no such request: " + path, new JSONObject());
+    }
+
+    private JSONObject config(JSONObject request) throws Exception {
+        JSONObject config = new JSONObject();
+        config.put("require_bind", requireBind);
+        config.put("enable_speedup", true);
+        config.put("state", "1");
+        JSONObject data = new JSONObject();
+        data.put("config", config);
+        data.put("game_id", String.valueOf(request.optInt("appid")));
+        data.put("illegal", 0);
+        data.put("quick_reg", 1);
+        data.put("timeout_second", timeoutSecond);
+        data.put("check_language", checkLanguage);
+        data.put("sms_login", 1);
+        data.put("exit_pop", new JSONArray());
+        data.put("box_name_list", new JSONArray());
+        data.put("question_list", new JSONArray());
+        return data;
+    }
+
+    private static String reply(int code, String msg, JSONObject data) throws IOException {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg).put("data", data).toString();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
