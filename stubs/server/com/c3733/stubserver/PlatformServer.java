@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlatformServer {
 
@@ -30,6 +32,8 @@ public final class PlatformServer {
 
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Session id to the member id of the player logged in with it. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 
     /** Settings the init reply carries. */
     public int requireBind = 2;
@@ -78,7 +82,8 @@ public final class PlatformServer {
             reply = reply(-24, "busy", new JSONObject());
         } else {
             try {
-                reply = answer(path, new JSONObject(read(exchange.getRequestBody())));
+                reply = answer(path, new JSONObject(read(exchange.getRequestBody())),
+                        exchange.getRequestHeaders().getFirst("Cookie"));
             } catch (Exception e) {
                 reply = reply(0, "bad request: " + e.getMessage(), new JSONObject());
             }
@@ -91,7 +96,21 @@ public final class PlatformServer {
         out.close();
     }
 
-    private String answer(String path, JSONObject request) throws Exception {
+    /** The logged-in player a session cookie belongs to, or null. */
+    private String player(String cookie) {
+        if (cookie == null) {
+            return null;
+        }
+        for (String part : cookie.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("PHPSESSID")) {
+                return sessions.get(pair[1]);
+            }
+        }
+        return null;
+    }
+
+    private String answer(String path, JSONObject request, String cookie) throws Exception {
         if (request.optInt("appid") != knownAppid) {
             return reply(0, "unknown game " + request.optString("appid"), new JSONObject());
         }
@@ -100,6 +119,10 @@ public final class PlatformServer {
         }
         if (path.equals("sdk/tracking") || path.equals("sdk/offline") || path.equals("sdk/update")) {
             return reply(1, "", new JSONObject());
+        }
+        if (player(cookie) == null) {
+            // Every other request is the player's: without a session it must log in again.
+            return reply(-2, "login expired", new JSONObject());
         }
         return reply(0, "no such request: " + path, new JSONObject());
     }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -27,25 +28,29 @@ public class RetryTest {
         server.stop();
     }
 
+    private int trackingRequests() {
+        return Collections.frequency(server.requests(), "sdk/tracking");
+    }
+
     @Test
     public void busyReplyIsSentAgainAtMostThreeTimesPerRequest() throws Exception {
-        // Init's own tracking request lands first.
+        // Init's own requests land first.
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.requests().contains("sdk/tracking");
+                return server.requests().contains("sdk/tracking") && server.requests().contains("sdk/update");
             }
         });
-        int before = server.requests().size();
+        int before = trackingRequests();
         server.busyReplies = 2;
         assertEquals(1, (int) SdkTestSupport.tracking().code);
         server.busyReplies = 2;
         assertEquals(1, (int) SdkTestSupport.tracking().code);
-        assertEquals(6, server.requests().size() - before);
+        assertEquals(6, trackingRequests() - before);
 
-        before = server.requests().size();
+        before = trackingRequests();
         server.busyReplies = 10;
         assertEquals(-24, (int) SdkTestSupport.tracking().code);
-        assertEquals(4, server.requests().size() - before);
+        assertEquals(4, trackingRequests() - before);
     }
 }

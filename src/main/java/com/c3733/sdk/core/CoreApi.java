@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.model.Account;
+import com.c3733.sdk.core.ui.floatview.dialog.AgreementDialog;
+import com.c3733.sdk.core.util.LogManager;
 
 /**
  * The SDK's core: it runs each flow the game starts and keeps the current player and session.
@@ -60,15 +62,18 @@ public final class CoreApi {
 
     public void init(Activity activity) {
         this.activity = activity;
+        LogManager.getInstance().setContext(activity);
         startInitFlow();
     }
 
     /**
-     * Init runs once the player has accepted the agreement.
+     * Init runs once the player has accepted the agreement; until then the agreement shows.
      */
     public void startInitFlow() {
         if (SDKConfig.isAgreeAgreement()) {
             initCore();
+        } else {
+            new AgreementDialog(activity).show(new AgreementListener(this), new DialogActionListener(this));
         }
     }
 
@@ -78,6 +83,7 @@ public final class CoreApi {
         }
         initing = true;
         ApiClient.init(new InitCallback(this));
+        ApiClient.checkUpdate(new ResultLogCallback());
     }
 
     public void initFailure() {

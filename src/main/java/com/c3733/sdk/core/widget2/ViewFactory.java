@@ -19,6 +19,7 @@ import com.c3733.sdk.core.support.v4.e.p;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.ResourceLoader;
 import com.c3733.sdk.core.util.ScreenUtils;
+import com.c3733.sdk.core.widget.RoundedWebView;
 
 /**
  * Static builders for the plain views the pages make in code. Sizes are px, colors ARGB ints,
@@ -265,11 +266,15 @@ public final class ViewFactory {
     }
 
     /**
-     * WebPayView's call. Its rounded corners need widget.RoundedWebView, which does not exist yet,
-     * so this is a plain WebView for now and the radius is unused.
+     * WebPayView's call: the same settings on a RoundedWebView clipped to the radius.
      */
     public static WebView createWebView(Context context, int cornerRadius, boolean javaScriptEnabled) {
-        return createWebView(context, javaScriptEnabled);
+        WebView webView = new RoundedWebView(context, cornerRadius);
+        webView.setId(View.generateViewId());
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(javaScriptEnabled);
+        settings.setDomStorageEnabled(true);
+        return webView;
     }
 
     // ---------------------------------------------------------------- layouts

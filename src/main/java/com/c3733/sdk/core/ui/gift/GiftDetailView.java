@@ -28,7 +28,7 @@ import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
 import com.c3733.sdk.core.ui.floatview.view.RoundImageView;
 import com.c3733.sdk.core.util.CardInfo;
 import com.c3733.sdk.core.util.ClipboardUtil;
-import com.c3733.sdk.core.util.DrawableUtils;
+import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.LoadingDialogManager;
 import com.c3733.sdk.core.util.SdkLauncher;
 import com.c3733.sdk.core.widget2.ScaledLinearLayout;
@@ -131,10 +131,10 @@ public final class GiftDetailView extends ScaledLinearLayout {
     protected final void initView(Context context) {
         // Built once and swapped onto the exchange button as its state changes. The translucent
         // one is used only by the copy button.
-        final Drawable translucentBackground = DrawableUtils.pressableDrawable(designToPx(48));
-        enabledBackground = DrawableUtils.pressableDrawable(designToPx(48));
-        disabledBackground = DrawableUtils.pressedStateDrawable(0xFFBFBFBF, 0xFFBFBFBF, 0xFFBFBFBF, designToPx(48));
-        warningBackground = DrawableUtils.horizontalGradient(0xFFFF9F00, 0xFFFE6600, designToPx(48));
+        final Drawable translucentBackground = MenuItem.darkPressableDrawable(designToPx(48));
+        enabledBackground = MenuItem.darkPressableDrawable(designToPx(48));
+        disabledBackground = MenuItem.pressedStateDrawable(0xFFBFBFBF, 0xFFBFBFBF, 0xFFBFBFBF, designToPx(48));
+        warningBackground = MenuItem.horizontalGradient(0xFFFF9F00, 0xFFFE6600, designToPx(48));
 
         int padding = dpToPx(10);
         // 标题栏
@@ -212,7 +212,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
         codeLayout.setOrientation(HORIZONTAL);
         // 0x10 is Gravity.CENTER_VERTICAL.
         codeLayout.setGravity(0x10);
-        codeLayout.setBackgroundDrawable(DrawableUtils.roundedColorDrawable(0xFFF2F2F2, designToPx(12)));
+        codeLayout.setBackgroundDrawable(MenuItem.roundedColorDrawable(0xFFF2F2F2, designToPx(12)));
         codeLayout.setPadding(designToPx(20), designToPx(20), designToPx(20), designToPx(20));
         ImageView exchangeIcon = ViewFactory.createImageView(context, "ic_gift_icon");
         LayoutParams params4 = new LayoutParams(designToPx(36), designToPx(36));

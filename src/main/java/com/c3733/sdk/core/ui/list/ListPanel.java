@@ -19,7 +19,7 @@ import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.floatview.view.FloatCloseable;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.widget.EmptyStateView;
-import com.c3733.sdk.core.widget.ListWidget;
+import com.c3733.sdk.core.widget.FullHeightListView;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
 
@@ -35,7 +35,7 @@ public final class ListPanel extends ScaledRelativeLayout implements View.OnClic
     private Context context;
     private FloatPanel popup;
     private LinearLayout contentLayout;
-    private ListWidget listView;
+    private FullHeightListView listView;
     private ScrollView scrollView;
     private EmptyStateView emptyView;
 
@@ -121,7 +121,7 @@ public final class ListPanel extends ScaledRelativeLayout implements View.OnClic
         contentLayout.addView(helpView, hlp);
 
         // 列表
-        listView = new ListWidget(context);
+        listView = new FullHeightListView(context);
         listView.setCacheColorHint(0);
         listView.setSelector(MenuItem.pressableDrawable(Color.TRANSPARENT, 0xffe5e5e5));
         Drawable back = listView.getDivider();

@@ -29,7 +29,7 @@ import com.c3733.sdk.core.ui.listing.CouponListPanel;
 import com.c3733.sdk.core.ui.listing.GiftHeaderView;
 import com.c3733.sdk.core.ui.popup.PopupView;
 import com.c3733.sdk.core.util.CardInfo;
-import com.c3733.sdk.core.util.DrawableUtils;
+import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.ScreenUtils;
 import com.c3733.sdk.core.display.callback.Callback;
 import com.c3733.sdk.core.widget2.KeyHandler;
@@ -126,7 +126,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 
 		indicator = new View(ctx);
 		int indColor = 0xFF3CD279;
-		indicator.setBackgroundDrawable(DrawableUtils.roundedStrokeDrawable(indColor,
+		indicator.setBackgroundDrawable(MenuItem.roundedStrokeDrawable(indColor,
 				getPixelWith750(20), ScreenUtils.dpToPx(1.0F), indColor));
 
 		// The indicator is getPixelWith750(32) wide. The positioning code subtracts half of that,

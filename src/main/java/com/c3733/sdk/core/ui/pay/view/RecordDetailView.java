@@ -102,7 +102,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
 
-		contentLayout.setBackgroundDrawable(MenuItem.createRoundDrawable(0xffffffff, getPixelWith750(24)));
+		contentLayout.setBackgroundDrawable(MenuItem.roundedDrawable(0xffffffff, getPixelWith750(24)));
 		addView(contentLayout, params);
 
 		timeView = new TextView(context);
@@ -126,8 +126,8 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		StateListDrawable sld = new StateListDrawable();
 		// The empty state set matches anything, so it must stay last or the enabled style would
 		// never apply.
-		sld.addState(new int[] { android.R.attr.state_enabled }, MenuItem.createStrokeRoundDrawable(0xff3cd279, 0xff3cd279, getPixelWith750(8)));
-		sld.addState(new int[] {}, MenuItem.createRoundDrawable(0xffe4e4e4, getPixelWith750(8)));
+		sld.addState(new int[] { android.R.attr.state_enabled }, MenuItem.pressableStrokeDrawable(0xff3cd279, 0xff3cd279, getPixelWith750(8)));
+		sld.addState(new int[] {}, MenuItem.roundedDrawable(0xffe4e4e4, getPixelWith750(8)));
 
 		actionButton.setBackgroundDrawable(sld);
 		actionButton.setPadding(getPixelWith750(10), getPixelWith750(5), getPixelWith750(10), getPixelWith750(5));
