@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.entity.MetaData;
+import com.c3733.sdk.listener.OnExitListener;
 import com.c3733.sdk.listener.OnInitListener;
 
 /**
@@ -52,6 +53,14 @@ public final class GameSDK {
         this.initListener = listener;
         this.metaData = readMetaData(context);
         CoreApi.getCoreApi().init(activity);
+    }
+
+    /**
+     * The game is about to close: the SDK asks the player, and the listener hears onExit() or
+     * onBackGame().
+     */
+    public void exit(Activity activity, OnExitListener listener) {
+        CoreApi.getCoreApi().showExitDialog(activity, listener);
     }
 
     public void logout() {

@@ -6,6 +6,8 @@ import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.ui.floatview.dialog.AgreementDialog;
 import com.c3733.sdk.core.util.LogManager;
+import com.c3733.sdk.core.widget.dialog.ExitDialog;
+import com.c3733.sdk.listener.OnExitListener;
 
 /**
  * The SDK's core: it runs each flow the game starts and keeps the current player and session.
@@ -17,6 +19,7 @@ public final class CoreApi {
     private static final SDKParam sdkParam = new SDKParam();
 
     public Activity activity;
+    public ExitDialog exitDialog;
 
     private boolean initing;
     private boolean inited;
@@ -88,6 +91,13 @@ public final class CoreApi {
 
     public void initFailure() {
         inited = false;
+    }
+
+    /**
+     * Asks the player whether to leave the game; the listener hears the answer.
+     */
+    public void showExitDialog(Activity activity, OnExitListener listener) {
+        activity.runOnUiThread(new ExitRunnable(this, activity, listener));
     }
 
     public void logout() {

@@ -2,6 +2,7 @@ package com.c3733.sdk.core.widget2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ public class PathAnimView extends RoundRelativeLayout {
 
     private Path path = new Path();
     private long duration = 300;
+    private float backgroundAlpha;
 
     /**
      * Always built without attributes, since the two-argument constructor is private.
@@ -27,8 +29,19 @@ public class PathAnimView extends RoundRelativeLayout {
         super(context, null);
     }
 
+    /**
+     * Darkens the background behind the children: 0 leaves it as it is, 1 makes it black.
+     */
+    public void setBackgroundAlpha(float alpha) {
+        backgroundAlpha = alpha;
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (backgroundAlpha > 0) {
+            canvas.drawColor(Color.argb((int) (backgroundAlpha * 255), 0, 0, 0));
+        }
         super.dispatchDraw(canvas);
     }
 

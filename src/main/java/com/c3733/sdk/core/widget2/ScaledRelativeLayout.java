@@ -53,17 +53,37 @@ public abstract class ScaledRelativeLayout extends RelativeLayout implements Vie
         initView(context);
         initWidgets(context);
         initData();
+        // The second set of hooks, used by the pay pages, WebPageView2 and ContentFloatView.
+        initTheme(context);
+        initViews(context);
+        initData(context);
+        initListeners();
     }
 
     protected void initPre(Context context) {
 
     }
 
-    protected abstract void initView(Context context);
+    protected void initView(Context context) {
+    }
 
-    protected abstract void initWidgets(Context context);
+    protected void initWidgets(Context context) {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
+
+    protected void initTheme(Context context) {
+    }
+
+    protected void initViews(Context context) {
+    }
+
+    protected void initData(Context context) {
+    }
+
+    protected void initListeners() {
+    }
 
     protected final int dpToPx(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);

@@ -11,7 +11,7 @@ final class RetryForwarder implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onLoadMore() {
         // Requests the current page again, since page only advances after a non-empty reply.
         this.owner.loadPage(this.owner.page, false);
     }

@@ -26,7 +26,7 @@ import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.util.ScreenUtils;
 import com.c3733.sdk.core.ui.login2.view.LoginInfoView;
-import com.c3733.sdk.core.widget.dialog.CommonDialog;
+import com.c3733.sdk.core.widget.dialog.CenterDialog;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.listener.LoginCallback;
 import com.c3733.sdk.listener.OnLoginListener;
@@ -164,7 +164,7 @@ public final class LoginPanel extends ScaledRelativeLayout {
 
     public final void showDialog() {
         if (dialog == null) {
-            dialog = new CommonDialog(getContext());
+            dialog = new CenterDialog(getContext());
             dialog.setCancelable(false);
             dialog.show();
             dialog.setContentView(this, new FrameLayout.LayoutParams(ScreenUtils.designToPx(620), ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -46,9 +46,9 @@ import com.c3733.sdk.core.ui.login2.view.MessageView;
 import com.c3733.sdk.core.ui.login2.view.QuickLoginView;
 import com.c3733.sdk.core.ui.login2.view.RealNameView;
 import com.c3733.sdk.core.ui.login2.view.SmsCodeView;
-import com.c3733.sdk.core.ui.floatview.popup.FloatAlert;
+import com.c3733.sdk.core.ui.floatview.dialog.FloatAlert;
 import com.c3733.sdk.core.widget.dialog.PopupDialog;
-import com.c3733.sdk.core.widget.dialog.CommonDialog;
+import com.c3733.sdk.core.widget.dialog.CenterDialog;
 import com.c3733.sdk.listener.OnLoginListener;
 import com.c3733.sdk.utils.LightBroadcastManager;
 
@@ -227,7 +227,7 @@ public final class LoginView extends FrameLayout implements DialogInterface.OnKe
      */
     public final void showDialog() {
         if (dialog == null) {
-            dialog = new CommonDialog(getContext());
+            dialog = new CenterDialog(getContext());
             dialog.setCancelable(false);
             dialog.setOnKeyListener(this);
             dialog.show();
@@ -248,7 +248,7 @@ public final class LoginView extends FrameLayout implements DialogInterface.OnKe
 
     /**
      * Clears the panel stack and drops the dialog, so the next showDialog creates a new
-     * CommonDialog.
+     * CenterDialog.
      */
     public final void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {

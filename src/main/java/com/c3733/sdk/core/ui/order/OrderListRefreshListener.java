@@ -1,6 +1,6 @@
 package com.c3733.sdk.core.ui.order;
 
-import com.c3733.sdk.core.support.v4.refresh.OnRefreshListener;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
 /**
  * Pull-to-refresh restarts from page 1, and that page's result replaces the list.

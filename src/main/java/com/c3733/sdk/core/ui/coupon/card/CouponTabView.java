@@ -158,8 +158,8 @@ public final class CouponTabView extends ScaledRelativeLayout implements
 
         pager = new ScrollLockView(context);
         pager.lockTouch(false);
-        pager.setPageLimit(2);
-        pager.setPageListener(this);
+        pager.b(2);
+        pager.a(this);
         // Zero height with weight 1 lets the pager fill the space left below the header.
         LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, 0);
         pagerParams.weight = 1;
@@ -170,7 +170,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
             pages[i] = new CouponListView(context, closeListener, i);
         }
         pagerAdapter = new ViewPagerAdapter(pages);
-        pager.setAdapter(pagerAdapter);
+        pager.a(pagerAdapter);
 
         popupStack = new ViewStack(container);
         popupStack.push(rootLayout);
@@ -270,7 +270,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
         } else {
             // Every other clickable view here is a tab, so its tag must be an Integer.
             int pos = ((Integer) v.getTag()).intValue();
-            pager.setCurrentPage(pos);
+            pager.a(pos);
             selectTab(pos);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.util.MenuItem;
-import com.c3733.sdk.core.widget.dialog.PayDialog;
+import com.c3733.sdk.core.widget.dialog.CenterDialog;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
 import com.c3733.sdk.core.ui.pay.PayHost;
@@ -84,7 +84,7 @@ public final class PaySuccessView extends ScaledRelativeLayout {
 
     public final void show() {
         if (dialog == null) {
-            dialog = new PayDialog(getContext());
+            dialog = new CenterDialog(getContext());
             dialog.setCancelable(false);
             dialog.show();
             dialog.setContentView(this, new LayoutParams(getPixelWith750(550), getPixelWith750(300)));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.data.CommonUtils;
-import com.c3733.sdk.core.ui.floatview.dialog.InitCallback;
+import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
 
@@ -273,7 +273,7 @@ public final class RecordDetailView extends ScaledRelativeLayout {
 		if (v == actionButton) {
 			// Closing an order needs confirmation. The request is sent only from the dialog's
 			// confirm action.
-			InitCallback dialog = new InitCallback(getContext());
+			ConfirmDialog dialog = new ConfirmDialog(getContext());
 			dialog.show(UiStrings.tipTitle, UiStrings.confirmCancelOrderText,
 					UiStrings.okText, UiStrings.cancelText,
 					new RefundConfirmListener(this));

@@ -1,0 +1,14 @@
+package com.c3733.sdk.core.support.v4.pager;
+
+import android.content.Context;
+
+import com.c3733.sdk.core.support.v4.view.RequestJson;
+
+/**
+ * The same pager as {@link RequestJson}, under the name the order tabs use.
+ */
+public class TabPager extends RequestJson {
+    public TabPager(Context context) {
+        super(context);
+    }
+}
