@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlatformServer {
@@ -32,8 +33,12 @@ public final class PlatformServer {
 
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    /** Session id to the member id of the player logged in with it. */
-    private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    /** Accounts by user name, and the player each session id is logged in as. */
+    public final Map<String, Player> players = new ConcurrentHashMap<String, Player>();
+    public final Map<String, Player> sessions = new ConcurrentHashMap<String, Player>();
+    private final LoginArea login = new LoginArea();
+    /** What each part of the platform answers, in turn; the first that knows the path answers. */
+    private final List<Area> areas = new ArrayList<Area>();
 
     /** Settings the init reply carries. */
     public int requireBind = 2;
@@ -44,7 +49,38 @@ public final class PlatformServer {
     /** Answers every request with a body that isn't JSON (a broken gateway). */
     public volatile boolean brokenReplies;
 
+    /** A part of the platform: it answers the paths it knows, and returns null for the others. */
+    public interface Area {
+        String answer(PlatformServer server, String path, JSONObject request, Player player) throws Exception;
+    }
+
+    /** A player account. */
+    public static final class Player {
+        public final String memId;
+        public final String username;
+        public String password;
+        public String nickname;
+        public String mobile = "";
+        /** 0 not verified, 1 verified (real name given). */
+        public int authStatus;
+        public String realName = "";
+        public String idCard = "";
+        /** Platform coins. */
+        public int coins;
+        /** The player's sub-accounts (the one a game logs in with), as the list request returns them. */
+        public final JSONArray subAccounts = new JSONArray();
+        public String userToken;
+
+        Player(String memId, String username, String password) {
+            this.memId = memId;
+            this.username = username;
+            this.password = password;
+            this.nickname = username;
+        }
+    }
+
     public PlatformServer() throws IOException {
+        areas.add(login);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", new HttpHandler() {
             @Override
@@ -97,7 +133,7 @@ public final class PlatformServer {
     }
 
     /** The logged-in player a session cookie belongs to, or null. */
-    private String player(String cookie) {
+    private Player player(String cookie) {
         if (cookie == null) {
             return null;
         }
@@ -120,9 +156,12 @@ public final class PlatformServer {
         if (path.equals("sdk/tracking") || path.equals("sdk/offline") || path.equals("sdk/update")) {
             return reply(1, "", new JSONObject());
         }
-        if (player(cookie) == null) {
-            // Every other request is the player's: without a session it must log in again.
-            return reply(-2, "login expired", new JSONObject());
+        Player player = player(cookie);
+        for (Area area : areas) {
+            String reply = area.answer(this, path, request, player);
+            if (reply != null) {
+                return reply;
+            }
         }
         return reply(0, "no such request: " + path, new JSONObject());
     }
@@ -146,7 +185,41 @@ public final class PlatformServer {
         return data;
     }
 
-    private static String reply(int code, String msg, JSONObject data) throws IOException {
+    /** Creates an account with one sub-account; the member id is the next free number. */
+    public synchronized Player register(String username, String password) throws Exception {
+        Player player = new Player(String.valueOf(10000 + players.size() + 1), username, password);
+        players.put(username, player);
+        addSubAccount(player, username);
+        return player;
+    }
+
+    public synchronized JSONObject addSubAccount(Player player, String nickname) throws Exception {
+        int id = player.subAccounts.length() + 1;
+        JSONObject sub = new JSONObject().put("id", id).put("nickname", nickname + "-" + id).put("status", 1)
+                .put("xh_id", player.memId + "0" + id).put("login_time", System.currentTimeMillis() / 1000);
+        player.subAccounts.put(sub);
+        return sub;
+    }
+
+    /** Starts a session for the player: the reply's session id is the cookie that names it. */
+    public String startSession(Player player) {
+        String sessionId = UUID.randomUUID().toString().replace("-", "");
+        player.userToken = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sessionId, player);
+        return sessionId;
+    }
+
+    /** The code last sent by SMS to the phone (the player reads it on the phone). */
+    public String smsCode(String phone) {
+        return login.smsCodes.get(phone);
+    }
+
+    /** Ends every session: the next request of a logged-in player is refused (code -2). */
+    public void expireSessions() {
+        sessions.clear();
+    }
+
+    public static String reply(int code, String msg, JSONObject data) throws IOException {
         try {
             return new JSONObject().put("code", code).put("msg", msg).put("data", data).toString();
         } catch (Exception e) {

@@ -4,8 +4,12 @@ import android.app.Activity;
 
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.model.Account;
+import com.c3733.sdk.core.model.UserInfo;
+import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.dialog.AgreementDialog;
+import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.util.LogManager;
+import com.c3733.sdk.core.util.SdkLauncher;
 import com.c3733.sdk.core.widget.dialog.ExitDialog;
 import com.c3733.sdk.listener.OnExitListener;
 
@@ -100,9 +104,58 @@ public final class CoreApi {
         activity.runOnUiThread(new ExitRunnable(this, activity, listener));
     }
 
+    /**
+     * Logs the player out: the session ends and the game hears the "action.logout" broadcast.
+     */
     public void logout() {
         loginSuccess(null);
+        UserInfo.clearUserInfo();
         SDKConfig.setAutoLogin(false);
+        SdkLauncher.logout();
+    }
+
+    /**
+     * The player is in the game: the platform's anti-addiction check runs for them.
+     */
+    public static void onEnterGame() {
+        ApiClient.checkUnderage(new AuthResultCallback());
+    }
+
+    /**
+     * The player may not play on: logged out, and the game closes.
+     */
+    public static void logoutWithAuth() {
+        getCoreApi().logout();
+        SdkLauncher.exitApp();
+    }
+
+    /**
+     * The player closed the real-name form: logged out, to log in again.
+     */
+    public static void logoutWithoutAuth() {
+        getCoreApi().logout();
+    }
+
+    /**
+     * Without a real name the game can't go on: verify now, or leave the game.
+     */
+    public static void showCancelDialog() {
+        new ConfirmDialog(getCoreApi().activity).show(UiStrings.tipTitle, UiStrings.realNameLawNotice,
+                UiStrings.goVerifyText, UiStrings.exitGameText, false, new CancelLogoutListener(true, true));
+    }
+
+    /**
+     * A notice the player can't dismiss; its button logs out (and leaves the game when relogin is
+     * true), or asks for the real name.
+     */
+    public static void showForceDialog(String title, String msg, boolean underage, boolean relogin) {
+        ConfirmDialog dialog = new ConfirmDialog(getCoreApi().activity);
+        dialog.setType(3);
+        dialog.show(title, msg, UiStrings.exitGameText, "", false, new AuthLogoutListener(underage, relogin));
+    }
+
+    static void access$400() {
+        showCancelDialog();
     }
 
     static void access$800(CoreApi api, boolean initing) {

@@ -2,6 +2,7 @@ package com.c3733.sdk.core.data;
 
 import android.content.Context;
 
+import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.SDKConfig;
 import com.c3733.sdk.core.model.DeviceInfo;
 import com.c3733.sdk.core.model.UserInfo;
@@ -110,17 +111,78 @@ public final class ApiClient {
     }
 
     /**
-     * Sends the player's real name and id card number for the anti-addiction check.
+     * A login reply starts the player's session: its cookie and the token the game's server checks
+     * are kept before the callback hears the reply.
      */
-    public static void submitCertification(String name, String idCard, HttpCallback callback) {
+    private static HttpCallback session(final HttpCallback callback) {
+        return new HttpCallback() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                if (response.isSuccess()) {
+                    CoreApi.getSDKParam().sessionId = response.getString("session_id");
+                    CoreApi.getSDKParam().userToken = response.getString("user_token");
+                }
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        };
+    }
+
+    private static JSONObject params(String... keysAndValues) {
         JSONObject params = new JSONObject();
         try {
-            params.put("real_name", name);
-            params.put("id_card", idCard);
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                params.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
         } catch (Exception e) {
             Logger.logStackTrace(e);
         }
-        post("sdk/certify", params, callback);
+        return params;
+    }
+
+    public static void login(String username, String password, HttpCallback callback) {
+        post("sdk/login", params("username", username, "password", password), session(callback));
+    }
+
+    public static void register(String username, String password, HttpCallback callback) {
+        post("sdk/register", params("username", username, "password", password), session(callback));
+    }
+
+    /**
+     * Logs in as a new quick account, whose name and password the reply carries.
+     */
+    public static void guestLogin(HttpCallback callback) {
+        post("sdk/guest_login", session(callback));
+    }
+
+    /**
+     * Sends a code to the phone; type says what it is for ("5" bind, "6" unbind), login that it is
+     * for logging in, where no session exists yet.
+     */
+    public static void sendSms(String phone, String areaCode, String type, boolean login, HttpCallback callback) {
+        post("sdk/send_sms", params("phone", phone, "area_code", areaCode, "type", type, "login", String.valueOf(login)), callback);
+    }
+
+    public static void smsLogin(String phone, String code, String areaCode, HttpCallback callback) {
+        post("sdk/sms_login", params("phone", phone, "code", code, "area_code", areaCode), session(callback));
+    }
+
+    /**
+     * The player's sub-accounts: list[] of id, nickname, status, xh_id, login_time.
+     */
+    public static void getMyXiaohaoList(HttpCallback callback) {
+        post("sdk/xiaohao_list", callback);
+    }
+
+    /**
+     * Sends the player's real name and id card number for the anti-addiction check.
+     */
+    public static void submitCertification(String name, String idCard, HttpCallback callback) {
+        post("sdk/certify", params("real_name", name, "id_card", idCard), callback);
     }
 
     /**
