@@ -5,7 +5,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.c3733.sdk.GameSDK;
+import com.c3733.sdk.listener.LoginCallback;
 import com.c3733.sdk.listener.OnInitListener;
+import com.c3733.sdk.listener.OnLoginListener;
+import com.c3733.sdk.listener.OnPaymentListener;
+import com.c3733.sdk.params.PayParams;
 
 /**
  * A game's part, and no more: on start it calls the SDK and shows (and prints) what comes back.
@@ -23,11 +27,56 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void initSuccess() {
                 show("init: success");
+                login();
             }
 
             @Override
             public void initFailure(String msg) {
                 show("init: failure " + msg);
+            }
+        });
+    }
+
+    /**
+     * The game's shop: buys the product through the SDK and shows how the pay ended.
+     */
+    public void buy(String product, double amount) {
+        PayParams params = new PayParams();
+        params.cp_order_id = "example-" + System.currentTimeMillis();
+        params.productname = product;
+        params.amount = amount;
+        GameSDK.defaultSDK().pay(this, params, new OnPaymentListener() {
+            @Override
+            public void paySuccess(String msg) {
+                show("pay: success " + msg);
+            }
+
+            @Override
+            public void payError(String msg) {
+                show("pay: error " + msg);
+            }
+
+            @Override
+            public void payCancel() {
+                show("pay: cancel");
+            }
+        });
+    }
+
+    /**
+     * The game's login: the SDK's dialog logs the player in; the game keeps mem_id and user_token
+     * (its server checks the token).
+     */
+    public void login() {
+        GameSDK.defaultSDK().login(this, new OnLoginListener() {
+            @Override
+            public void loginSuccess(LoginCallback callback) {
+                show("login: mem_id=" + callback.mem_id + " user_token=" + callback.user_token);
+            }
+
+            @Override
+            public void loginCancel() {
+                show("login: cancel");
             }
         });
     }

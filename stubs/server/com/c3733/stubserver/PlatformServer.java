@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +38,10 @@ public final class PlatformServer {
     public final Map<String, Player> players = new ConcurrentHashMap<String, Player>();
     public final Map<String, Player> sessions = new ConcurrentHashMap<String, Player>();
     private final LoginArea login = new LoginArea();
+    /** Orders and platform coins; tests mark orders paid and credit coins here. */
+    public final PayArea pay = new PayArea();
+    /** The Mine tab's menu and tool lists; tests may change them here. */
+    public final FloatArea floatArea;
     /** What each part of the platform answers, in turn; the first that knows the path answers. */
     private final List<Area> areas = new ArrayList<Area>();
 
@@ -44,6 +49,12 @@ public final class PlatformServer {
     public int requireBind = 2;
     public int timeoutSecond = 10;
     public int checkLanguage = 0;
+    /** The overseas edition (config is_hw): its own no-registration login. */
+    public volatile boolean overseas;
+    /** What the exit dialog offers the player instead of leaving (menu entries). */
+    public final JSONArray exitPop = new JSONArray();
+    /** The update the update check announces; empty when the SDK is current. */
+    public volatile String updateContent = "";
     /** How many of the next requests are answered "busy, send again" (code -24). */
     public volatile int busyReplies;
     /** Answers every request with a body that isn't JSON (a broken gateway). */
@@ -65,6 +76,9 @@ public final class PlatformServer {
         public int authStatus;
         public String realName = "";
         public String idCard = "";
+        /** Under 18 by the birth date in the id card; a minor's play time left today, in minutes. */
+        public boolean minor;
+        public int minutesLeft = 90;
         /** Platform coins. */
         public int coins;
         /** The player's sub-accounts (the one a game logs in with), as the list request returns them. */
@@ -81,6 +95,19 @@ public final class PlatformServer {
 
     public PlatformServer() throws IOException {
         areas.add(login);
+        areas.add(pay);
+        try {
+            floatArea = new FloatArea();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        areas.add(floatArea);
+        try {
+            exitPop.put(new JSONObject().put("title", "More games").put("ftitle", "in the game box").put("icon", "")
+                    .put("action_code", 0).put("myorder", 1));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", new HttpHandler() {
             @Override
@@ -118,8 +145,10 @@ public final class PlatformServer {
             reply = reply(-24, "busy", new JSONObject());
         } else {
             try {
-                reply = answer(path, new JSONObject(read(exchange.getRequestBody())),
-                        exchange.getRequestHeaders().getFirst("Cookie"));
+                String body = read(exchange.getRequestBody());
+                // A get-style request carries its values in the query string and no body.
+                JSONObject request = body.length() > 0 ? new JSONObject(body) : query(exchange.getRequestURI().getRawQuery());
+                reply = answer(path, request, exchange.getRequestHeaders().getFirst("Cookie"));
             } catch (Exception e) {
                 reply = reply(0, "bad request: " + e.getMessage(), new JSONObject());
             }
@@ -153,17 +182,45 @@ public final class PlatformServer {
         if (path.equals("sdk/init")) {
             return reply(1, "", config(request));
         }
-        if (path.equals("sdk/tracking") || path.equals("sdk/offline") || path.equals("sdk/update")) {
+        if (path.equals("sdk/tracking") || path.equals("sdk/offline")) {
             return reply(1, "", new JSONObject());
         }
-        Player player = player(cookie);
+        if (path.equals("sdk/update")) {
+            return reply(1, "", new JSONObject().put("content", updateContent).put("url", updateContent.length() > 0 ? url() + "/sdk.apk" : ""));
+        }
+        Player player = request.has("token") ? playerByToken(request.optString("token")) : player(cookie);
         for (Area area : areas) {
             String reply = area.answer(this, path, request, player);
             if (reply != null) {
                 return reply;
             }
         }
+        if (player == null) {
+            // The player's requests need a live session: an unknown token has expired (-8), an
+            // unknown session cookie is invalid (-2).
+            return request.has("token") ? reply(-8, "login expired", new JSONObject()) : reply(-2, "session invalid", new JSONObject());
+        }
         return reply(0, "no such request: " + path, new JSONObject());
+    }
+
+    private Player playerByToken(String token) {
+        for (Player player : sessions.values()) {
+            if (token.equals(player.userToken)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject query(String query) throws Exception {
+        JSONObject request = new JSONObject();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                request.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        return request;
     }
 
     private JSONObject config(JSONObject request) throws Exception {
@@ -179,7 +236,8 @@ public final class PlatformServer {
         data.put("timeout_second", timeoutSecond);
         data.put("check_language", checkLanguage);
         data.put("sms_login", 1);
-        data.put("exit_pop", new JSONArray());
+        data.put("is_hw", overseas ? 1 : 0);
+        data.put("exit_pop", exitPop);
         data.put("box_name_list", new JSONArray());
         data.put("question_list", new JSONArray());
         return data;

@@ -10,6 +10,9 @@ import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.entity.MetaData;
 import com.c3733.sdk.listener.OnExitListener;
 import com.c3733.sdk.listener.OnInitListener;
+import com.c3733.sdk.listener.OnPaymentListener;
+import com.c3733.sdk.params.PayParams;
+import com.c3733.sdk.listener.OnLoginListener;
 
 /**
  * What the game calls. Start with {@link #init}; the game's manifest names it in meta-data
@@ -61,6 +64,21 @@ public final class GameSDK {
      */
     public void exit(Activity activity, OnExitListener listener) {
         CoreApi.getCoreApi().showExitDialog(activity, listener);
+    }
+
+    /**
+     * Logs a player in; the listener hears loginSuccess (mem_id, user_token) or loginCancel().
+     */
+    public void login(Activity activity, OnLoginListener listener) {
+        CoreApi.getCoreApi().login(activity, listener);
+    }
+
+    /**
+     * The game sells something: the SDK creates the order and opens the pay window on it; the
+     * listener hears paySuccess, payError or payCancel.
+     */
+    public void pay(Activity activity, PayParams params, OnPaymentListener listener) {
+        CoreApi.getCoreApi().pay(activity, params, listener);
     }
 
     public void logout() {

@@ -1,18 +1,27 @@
 package com.c3733.sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.ApiResponse;
 import com.c3733.sdk.core.data.FloatContainer;
 import com.c3733.sdk.core.data.HttpCallback;
+import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.listener.OnInitListener;
 import com.c3733.stubserver.PlatformServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +51,8 @@ public final class SdkTestSupport {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main thread's clock moves on as real time does, so delayed tasks run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -79,6 +89,77 @@ public final class SdkTestSupport {
         PlatformServer server = startServer();
         assertEquals("success", initGame(newGame()));
         return server;
+    }
+
+    /**
+     * A new player registers and enters the game, as the login dialog ends: the session starts,
+     * the account becomes current and CoreApi.onEnterGame() runs. A verified player has given
+     * their real name already (the stand-in's state, set by the test).
+     */
+    public static Account loginAs(PlatformServer server, String name, boolean verified) throws Exception {
+        final ApiResponse[] reply = new ApiResponse[1];
+        ApiClient.register(name, "secret1", new HttpCallback() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                reply[0] = response;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        assertTrue(reply[0].getMessage(), reply[0].isSuccess());
+        if (verified) {
+            server.players.get(name).authStatus = 1;
+        }
+        Account account = new Account(reply[0]);
+        account.name = name;
+        CoreApi.loginSuccess(account);
+        CoreApi.onEnterGame();
+        return account;
+    }
+
+    /** The view whose text or hint is this, in the dialogs on screen (the newest first), or null. */
+    public static TextView shown(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                TextView found = find(dialogs.get(i).getWindow().getDecorView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view of the dialog shown last that shows this text. */
+    public static void tap(String text) {
+        TextView view = shown(text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (text.equals(String.valueOf(textView.getText())) || text.equals(String.valueOf(textView.getHint()))) {
+                return textView;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The tracking request: the plainest request there is, with its outcome. */

@@ -1,17 +1,26 @@
 package com.c3733.sdk.core;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.c3733.sdk.core.data.ApiClient;
+import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.UserInfo;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.dialog.AgreementDialog;
+import com.c3733.sdk.core.ui.floatview.FloatLifecycle;
 import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
+import com.c3733.sdk.core.util.InstanceHolder;
+import com.c3733.sdk.core.util.LoadingDialogManager;
 import com.c3733.sdk.core.util.LogManager;
 import com.c3733.sdk.core.util.SdkLauncher;
 import com.c3733.sdk.core.widget.dialog.ExitDialog;
 import com.c3733.sdk.listener.OnExitListener;
+import com.c3733.sdk.listener.OnPaymentListener;
+import com.c3733.sdk.params.PayParams;
+import com.c3733.sdk.listener.OnLoginListener;
 
 /**
  * The SDK's core: it runs each flow the game starts and keeps the current player and session.
@@ -24,10 +33,16 @@ public final class CoreApi {
 
     public Activity activity;
     public ExitDialog exitDialog;
+    /**
+     * The pay under way: the game's PayParams, filled with the order the server created.
+     */
+    public PayParams payParams;
+    private static OnPaymentListener paymentListener;
 
     private boolean initing;
     private boolean inited;
     private boolean initReported;
+    private LoginResultCallback loginRequest;
 
     /**
      * The current session: the token the game's server checks and the session cookie.
@@ -98,6 +113,27 @@ public final class CoreApi {
     }
 
     /**
+     * Logs a player in on the game's activity; the listener hears loginSuccess (mem_id, user_token)
+     * or loginCancel(). A player already in the game with a sub-account is checked with the server
+     * and reported again without the dialog; otherwise the login dialog opens.
+     */
+    public void login(Activity activity, OnLoginListener listener) {
+        this.activity = activity;
+        Account current = getUserInfo();
+        if (current != null && current.userAccount != null) {
+            if (loginRequest == null) {
+                LoadingDialogManager.showLoading(activity);
+                loginRequest = new LoginResultCallback(this, current.userAccount, listener, activity);
+                ApiClient.fetchUserInfo(activity, loginRequest);
+            }
+            return;
+        }
+        // The guest login is offered over the form on the first open, when the config asks for it.
+        ApiClient.loggingEnabled = SDKConfig.getInstance().firstOpenReg && SDKConfig.isShowSeaRegisterDialog();
+        activity.runOnUiThread(new LoginTask(this, listener));
+    }
+
+    /**
      * Asks the player whether to leave the game; the listener hears the answer.
      */
     public void showExitDialog(Activity activity, OnExitListener listener) {
@@ -109,9 +145,12 @@ public final class CoreApi {
      */
     public void logout() {
         loginSuccess(null);
+        // A sub-account check whose session expired never hears back; it ends here.
+        loginRequest = null;
         UserInfo.clearUserInfo();
         SDKConfig.setAutoLogin(false);
-        SdkLauncher.logout();
+        // The floating ball goes first, then the game hears the broadcast (on the main thread).
+        new Handler(Looper.getMainLooper()).post(new LogoutRunnable(this));
     }
 
     /**
@@ -119,6 +158,16 @@ public final class CoreApi {
      */
     public static void onEnterGame() {
         ApiClient.checkUnderage(new AuthResultCallback());
+    }
+
+    /**
+     * The floating ball and its panel go away; the ball clears InstanceHolder itself.
+     */
+    void closeFloatView() {
+        FloatLifecycle floatView = InstanceHolder.getInstance().current;
+        if (floatView != null) {
+            floatView.destroy();
+        }
     }
 
     /**
@@ -152,6 +201,90 @@ public final class CoreApi {
         ConfirmDialog dialog = new ConfirmDialog(getCoreApi().activity);
         dialog.setType(3);
         dialog.show(title, msg, UiStrings.exitGameText, "", false, new AuthLogoutListener(underage, relogin));
+    }
+
+    /**
+     * Prepares the activity the login dialog opens on.
+     */
+    static void access$500(CoreApi api, Activity activity) {
+        LogManager.getInstance().setContext(activity);
+    }
+
+    /**
+     * The sub-account login in flight; null once its reply came.
+     */
+    static void access$100(CoreApi api, LoginResultCallback request) {
+        api.loginRequest = request;
+    }
+
+    /**
+     * Makes the account current (null: nobody is logged in).
+     */
+    static void access$200(CoreApi api, Account current) {
+        loginSuccess(current);
+    }
+
+    /**
+     * The game pays: a one-click (quick) account that the config asks to bind a phone first
+     * (require_bind 1, or 3 where the player may go on without) sees the bind step first; then the
+     * order is created and the pay window opens on it. The listener hears how the pay ends.
+     */
+    public void pay(Activity activity, PayParams params, OnPaymentListener listener) {
+        paymentListener = listener;
+        PayConfirmListener step = new PayConfirmListener(this, activity, params, listener);
+        int requireBind = SDKConfig.getInstance().requireBind;
+        if ((requireBind == 1 || requireBind == 3) && account != null && account.isQuickAccount()) {
+            new BindStepDialog(activity, step).show();
+        } else {
+            step.onContinue();
+        }
+    }
+
+    /**
+     * Pays without the bind step: amounts under 0.01 yuan are refused, else the order is created.
+     */
+    void doPay(Activity activity, PayParams params, OnPaymentListener listener) {
+        payParams = params;
+        paymentListener = listener;
+        if (params.amount < 0.01) {
+            CommonUtils.showToast(UiStrings.minPayAmountText);
+            payError(UiStrings.minPayAmountText);
+            return;
+        }
+        activity.runOnUiThread(new ActivityRunnable(this, activity));
+    }
+
+    /**
+     * Creates the order; PayOrderCallback opens the pay window on it.
+     */
+    void startPayRequest(Activity activity) {
+        LoadingDialogManager.showLoading(activity);
+        ApiClient.createOrder(payParams, new PayOrderCallback(this, activity));
+    }
+
+    /**
+     * The player left the pay before paying.
+     */
+    public void notifyPayCancel() {
+        payCancel();
+    }
+
+    public static void paySuccess(String msg) {
+        if (paymentListener != null) {
+            paymentListener.paySuccess(msg);
+        }
+    }
+
+    public static void payError(String msg) {
+        if (paymentListener != null) {
+            paymentListener.payError(msg);
+        }
+    }
+
+    public static void payCancel() {
+        if (paymentListener != null) {
+            paymentListener.payCancel();
+        }
     }
 
     static void access$400() {

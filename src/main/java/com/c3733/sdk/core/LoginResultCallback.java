@@ -53,15 +53,15 @@ final class LoginResultCallback extends HttpCallback {
         LoadingDialogManager.hideLoading();
         CoreApi.access$100(api, null);
         if (result.isSuccess()) {
-            api.userInfo.username = accountInfo.username;
-            api.userInfo.account = accountInfo;
+            CoreApi.getUserInfo().name = accountInfo.nickname;
+            CoreApi.getUserInfo().userAccount = accountInfo;
             SDKConfig.setAutoLogin(true);
             if (listener != null) {
                 LoginCallback lc = new LoginCallback();
                 // A non-empty sub-account id takes precedence over the account's memId as the
                 // reported mem_id.
                 if (TextUtils.isEmpty(SubAccountManager.getInstance().subAccountId)) {
-                    lc.mem_id = accountInfo.memId;
+                    lc.mem_id = accountInfo.xhId;
                 } else {
                     lc.mem_id = SubAccountManager.getInstance().subAccountId;
                     ParamFactory.logDebug(

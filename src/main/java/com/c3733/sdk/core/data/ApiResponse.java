@@ -40,6 +40,14 @@ public final class ApiResponse {
         return data;
     }
 
+    /**
+     * "data" of a reply that carries a list there instead of an object (the pay records); null
+     * otherwise.
+     */
+    public final JSONArray getDataArray() {
+        return json == null ? null : json.optJSONArray("data");
+    }
+
     public final String getString(String key) {
         return data.isNull(key) ? "" : data.optString(key);
     }

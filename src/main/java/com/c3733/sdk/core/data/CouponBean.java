@@ -110,6 +110,39 @@ public class CouponBean {
     }
 
     /**
+     * The saving card (CWK) page.
+     */
+    public static String getCwkUrl() {
+        // No fallback page: returns "" when unset, never null.
+        String url = SDKConfig.getInstance().cwkUrl;
+        if (TextUtils.isEmpty(url)) {
+            url = "";
+        }
+        return url;
+    }
+
+    /**
+     * The message centre page.
+     */
+    public static String getMessageCenterUrl() {
+        return FloatContainer.getInstance().getWebUrl() + "h5/message/index";
+    }
+
+    /**
+     * The consumption records page.
+     */
+    public static String getRecordUrl() {
+        return FloatContainer.getInstance().getWebUrl() + "h5/record/index";
+    }
+
+    /**
+     * The feedback page, the same as FeedbackBean's.
+     */
+    public static String getFeedbackUrl() {
+        return FeedbackBean.getFeedbackUrl();
+    }
+
+    /**
      * 获取我的vip 地址
      */
     public static String getVipUrl() {

@@ -29,7 +29,16 @@ import org.json.JSONObject;
 
 public class BoxJSBradge {
 
-	BoxJSBradge$BoxJSInterface jsInterface;
+	/**
+	 * The page that hosts the bridge: its context, and closing it when the page asks.
+	 */
+	public interface BoxJSInterface {
+		Context getContext();
+
+		void close();
+	}
+
+	BoxJSInterface jsInterface;
 	public PayParams payParams;
 	public boolean isOpen;
 	private Handler handler;
@@ -39,7 +48,7 @@ public class BoxJSBradge {
 	private String activityTitle;
 	private String gameName;
 
-	public BoxJSBradge(BoxJSBradge$BoxJSInterface jsInterface, int activityId, String activityTitle, String gameName) {
+	public BoxJSBradge(BoxJSInterface jsInterface, int activityId, String activityTitle, String gameName) {
 		this.jsInterface = jsInterface;
 		this.handler = new Handler();
 
@@ -49,7 +58,7 @@ public class BoxJSBradge {
 		this.gameName = gameName;
 	}
 
-	public BoxJSBradge(BoxJSBradge$BoxJSInterface jsInterface) {
+	public BoxJSBradge(BoxJSInterface jsInterface) {
 		this.jsInterface = jsInterface;
 		this.handler = new Handler();
 	}
@@ -144,7 +153,7 @@ public class BoxJSBradge {
 	@JavascriptInterface
 	public String getGameId() {
 		SDKConfig sdkConfig = SDKConfig.getInstance();
-		return sdkConfig.gameName;
+		return sdkConfig.gameId;
 	}
 
 	@JavascriptInterface

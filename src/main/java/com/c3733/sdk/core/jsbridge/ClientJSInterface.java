@@ -29,7 +29,7 @@ import com.c3733.sdk.core.util.LoadingDialogManager;
 import com.c3733.sdk.core.util.Logger;
 import com.c3733.sdk.core.util.ScreenUtils;
 import com.c3733.sdk.core.util.SdkLauncher;
-import com.c3733.sdk.core.ui.login.widget.AlertBuilder;
+import com.c3733.sdk.core.ui.login2.dialog.AlertBuilder;
 import com.c3733.sdk.core.ui.pay.PayHost;
 import com.c3733.sdk.core.ui.pay.task.WechatPayTask;
 import com.c3733.sdk.core.ui.pay.result.PaySuccessView;
@@ -304,7 +304,7 @@ public class ClientJSInterface {
         boolean result = BoxInfo.openUrl(host.getActivity(), url, null, alertMessage == null);
         if (!result && !TextUtils.isEmpty(alertMessage)) {
             new AlertBuilder(host.getActivity())
-                    .setMessage(UiStrings.tipTitle, alertMessage, "")
+                    .setContent(UiStrings.tipTitle, alertMessage, "")
                     .show();
         }
 

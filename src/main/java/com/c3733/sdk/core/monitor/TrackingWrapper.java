@@ -101,7 +101,7 @@ public class TrackingWrapper {
      */
     private static boolean isUserTrackingAllowed() {
         final Account userInfo = CoreApi.getUserInfo();
-        return (userInfo != null && userInfo.loginState != null && userInfo.loginState.trackingAllowed);
+        return (userInfo != null && userInfo.loginState != null && userInfo.loginState.isPay);
     }
 
     /**

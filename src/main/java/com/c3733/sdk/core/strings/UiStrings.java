@@ -296,6 +296,7 @@ public final class UiStrings {
 			rechargePlatformCoinText					= "充值平台币";
 			noPlatCoinUrlMessage						= "暂未开放平台币充值";
 			accountText									= "账号";
+			passwordText								= "密码";
 			nicknameText								= "昵称";
 			platformCoinBalanceText						= "平台币余额";
 			voucherText									= "代金券";
@@ -794,6 +795,7 @@ public final class UiStrings {
 			rechargePlatformCoinText					= "充值平臺幣";
 			noPlatCoinUrlMessage						= "暫未開放平臺幣充值";
 			accountText									= "帳號";
+			passwordText								= "密碼";
 			nicknameText								= "昵稱";
 			platformCoinBalanceText						= "平臺幣餘額";
 			voucherText									= "代金券";
@@ -1300,6 +1302,7 @@ public final class UiStrings {
 	public static String rechargePlatformCoinText;						//充值平台币
 	public static String noPlatCoinUrlMessage;							//暂未开放平台币充值
 	public static String accountText;									//账号
+	public static String passwordText;								//密码
 	public static String nicknameText;									//昵称
 	public static String platformCoinBalanceText;						//平台币余额
 	public static String voucherText;									//代金券

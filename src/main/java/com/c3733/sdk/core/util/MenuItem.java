@@ -126,6 +126,16 @@ public class MenuItem {
         return drawable;
     }
 
+    /**
+     * A list selector: pressedColor while pressed, color otherwise, with square corners.
+     */
+    public static Drawable createSelector(int pressedColor, int color) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_pressed}, solidDrawable(pressedColor));
+        drawable.addState(new int[]{}, solidDrawable(color));
+        return drawable;
+    }
+
     public static Drawable pressableDrawable(int pressedColor, int color) {
         // The default corner radius is 5 design units, converted by ScreenUtils.designToPx.
         return pressableDrawable(pressedColor, color, ScreenUtils.designToPx(5));

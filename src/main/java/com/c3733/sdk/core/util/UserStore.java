@@ -90,7 +90,7 @@ public final class UserStore {
     /**
      * Every saved account; an unreadable store reads as empty.
      */
-    static List loadAccounts(Context context) {
+    public static List loadAccounts(Context context) {
         List accounts = new ArrayList();
         String json = PreferenceHelper.readString(context, FILE, KEY_ACCOUNTS);
         if (TextUtils.isEmpty(json)) {

@@ -22,7 +22,7 @@ import java.util.List;
 public final class DropDownMenu extends PopupWindow implements AdapterView.OnItemClickListener {
     private List items = new ArrayList();
     private ListView listView;
-    private DropDownListener listener;
+    private DecryptCallback listener;
     private TextListAdapter adapter;
     private int width;
     private View anchor;
@@ -56,14 +56,14 @@ public final class DropDownMenu extends PopupWindow implements AdapterView.OnIte
         int offsetX = -width + width/3;
         showAsDropDown(anchor, offsetX, 0);
     }
-    public final void addItem(DropDownItem item) {
+    public final void addItem(UserInfoCallback item) {
         if (item == null) {
             return;
         }
         items.add(item);
         adapter.notifyDataSetChanged();
     }
-    public final void setListener(DropDownListener listener) {
+    public final void setListener(DecryptCallback listener) {
         this.listener = listener;
     }
 
@@ -71,7 +71,7 @@ public final class DropDownMenu extends PopupWindow implements AdapterView.OnIte
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         dismiss();
         if (listener != null) {
-            DropDownItem item = (DropDownItem) items.get(position);
+            UserInfoCallback item = (UserInfoCallback) items.get(position);
             listener.onSelect(item.value);
         }
     }

@@ -53,7 +53,7 @@ import java.util.List;
  * page.
  */
 @SuppressLint("ResourceAsColor")
-public final class FloatPanel extends ScaledRelativeLayout implements DialogInterface.OnKeyListener {
+public final class FloatPanel extends ScaledRelativeLayout implements DialogInterface.OnKeyListener, FloatManager {
 
     RelativeLayout rootLayout;
     private PathAnimView dragLayout;
@@ -521,6 +521,40 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
     }
 
     /**
+     * Action 4106: the profile is fetched again in the background.
+     */
+    public final void refreshAccount() {
+        checkAndRefresh();
+    }
+
+    /**
+     * Action 4107: the profile is fetched again under a loading dialog, as on the first show.
+     */
+    public final void showLoadingRefresh() {
+        LoadingDialogManager.showDefaultLoading();
+        ApiClient.fetchUserInfo(getContext(), new FloatRequestCallback(this));
+    }
+
+    /**
+     * Opens the panel on the Gift tab's voucher page (the ball's coupon bubble).
+     */
+    public final void showCoupons() {
+        show();
+        showGiftTab();
+    }
+
+    public final boolean isPanelVisible() {
+        return isShowing();
+    }
+
+    /**
+     * The Mine tab's page, or null before the first show and after release().
+     */
+    public final FloatContainer getContentView() {
+        return homePanel;
+    }
+
+    /**
      * No-op while a hide runs or before the first show. Any detail page is closed at once. The
      * dialog is dismissed by the listener when the animation ends.
      */
@@ -563,7 +597,7 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
     }
 
     /**
-     * Registered while attached, unregistered and nulled on detach.
+     * Registered on every attach and unregistered on detach.
      */
     private BroadcastReceiver closeReceiver = new PanelCloseReceiver(this);
 
@@ -628,7 +662,6 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
     protected final void onDetachedFromWindow() {
         if (closeReceiver != null) {
             LightBroadcastManager.getInstance().unregisterReceiver(closeReceiver);
-            closeReceiver = null;
         }
         Activity activity = (Activity) GameSDK.defaultSDK().getActivityContext();
         if (null != activity && null != activity.getApplication() && null != lifecycleTracker) {

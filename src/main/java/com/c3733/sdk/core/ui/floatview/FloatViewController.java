@@ -408,7 +408,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
                     if (this.bottomParams == null) {
                         // Full width (-1), anchored to the bottom (gravity 80), with the zone's
                         // own height.
-                        this.bottomParams = new WindowManager.LayoutParams(-1, this.dismissZoneView.viewHeight, 2, 67108872, 1);
+                        this.bottomParams = new WindowManager.LayoutParams(-1, this.dismissZoneView.zoneHeight, 2, 67108872, 1);
                         this.bottomParams.gravity = 80;
                     }
                     if (this.windowManager != null) {
@@ -534,8 +534,8 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
             filter.addAction("action.3733sdk.tool.state");
             filter.addAction("action.3733sdk.hide_float");
             filter.addAction("action.3733sdk.gift.state");
+            filter.addAction("action.3733sdk.turn_over");
             LightBroadcastManager.getInstance().registerReceiver(this.stateReceiver, filter);
-            new IntentFilter().addAction("action.3733sdk.turn_over");
             windowManager.addView(floatButton, mainParams);
             // Set only after the ball window was added without an exception.
             floatVisible = true;

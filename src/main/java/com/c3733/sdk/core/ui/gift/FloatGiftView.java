@@ -95,8 +95,8 @@ public final class FloatGiftView extends ScaledLinearLayout implements FloatLife
     }
 
     private void updateScreenSize() {
-        screenWidth = ScreenUtils.getScreenWidth((Activity) GameSDK.defaultSDK().getActivityContext());
-        screenHeight = ScreenUtils.getScreenHeight((Activity) GameSDK.defaultSDK().getActivityContext());
+        screenWidth = ScreenUtils.getVisibleWidth((Activity) GameSDK.defaultSDK().getActivityContext());
+        screenHeight = ScreenUtils.getVisibleHeight((Activity) GameSDK.defaultSDK().getActivityContext());
         portrait = (screenWidth < screenHeight);
 
         // Null before the view is in a window. Otherwise the current position is re-clamped

@@ -25,7 +25,7 @@ import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.view.FloatContainer;
 import com.c3733.sdk.core.ui.floatview.view.FloatDualTabView;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
-import com.c3733.sdk.core.ui.floatview.view.RoundImageView;
+import com.c3733.sdk.core.view.round.RoundImageView;
 import com.c3733.sdk.core.util.CardInfo;
 import com.c3733.sdk.core.util.ClipboardUtil;
 import com.c3733.sdk.core.util.MenuItem;

@@ -357,11 +357,11 @@ public final class LoginView extends FrameLayout implements DialogInterface.OnKe
 
             // The unique id is set before the register or login event is reported, so the event
             // carries that id.
-            if (account.loginState != null && account.loginState.needReport) {
-                if (account.loginState.needUniqueId) {
+            if (account.loginState != null && account.loginState.open) {
+                if (account.loginState.setUser) {
                     TrackingWrapper.getInstance().setUserUniqueId(account.id);
                 }
-                if (account.loginState.isRegister) {
+                if (account.loginState.isNew) {
                     TrackingWrapper.getInstance().reportRegister(account.id, "phone");
                 } else {
                     TrackingWrapper.getInstance().reportLogin(account.id);

@@ -21,7 +21,7 @@ import com.c3733.sdk.core.monitor.ImageLoaderHelper;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.view.FloatContainer;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
-import com.c3733.sdk.core.ui.floatview.view.RoundImageView;
+import com.c3733.sdk.core.view.round.RoundImageView;
 import com.c3733.sdk.core.ui.settings.SettingsPage;
 import com.c3733.sdk.core.util.ClipboardUtil2;
 import com.c3733.sdk.core.util.MenuItem;

@@ -18,7 +18,7 @@ import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.data.model.DetailItem;
 import com.c3733.sdk.core.monitor.ImageLoaderHelper;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.ui.floatview.view.RoundImageView;
+import com.c3733.sdk.core.view.round.RoundImageView;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.ResourceLoader;
 import com.c3733.sdk.core.display.callback.BiCallback;

@@ -1,9 +1,9 @@
 package com.c3733.sdk.core.ui.webview;
 
 import com.c3733.sdk.core.data.CommonUtils;
-import com.c3733.sdk.core.util.UrlCallback;
+import com.c3733.sdk.core.util.WebUrlCallback;
 
-final class UrlLoadCallback implements UrlCallback {
+final class UrlLoadCallback implements WebUrlCallback {
     private UrlWebViewClient client;
     UrlLoadCallback(UrlWebViewClient client) {
         this.client = client;

@@ -3,7 +3,7 @@ package com.c3733.sdk.core.ui.webview;
 import android.webkit.WebView;
 
 import com.c3733.sdk.core.util.BaseWebViewClient;
-import com.c3733.sdk.core.util.WebUrlHelper;
+import com.c3733.sdk.core.util.WebUrlHandler;
 
 /**
  * 拦截链接跳转的网页客户端
@@ -18,7 +18,7 @@ final class UrlWebViewClient extends BaseWebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        WebUrlHelper.handleUrl(webView, url, new UrlLoadCallback(this));
+        WebUrlHandler.handle(webView, url, new UrlLoadCallback(this));
         return true;
     }
 }

@@ -13,6 +13,14 @@ public final class RoundImageView extends ImageView {
         this(context, null);
     }
 
+    /**
+     * The pages' thumbnails: corners rounded by radius px.
+     */
+    public RoundImageView(Context context, int radius) {
+        this(context);
+        setRadius(radius);
+    }
+
     private RoundImageView(Context context, AttributeSet attrs) {
         this(context, null, -1);
     }

@@ -25,6 +25,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
 public final class AgreementDialog implements View.OnClickListener {
 
     private final CenterDialog dialog;
+    private final LinearLayout card;
     private final TextView messageView;
     private final Button disagreeButton;
     private final Button agreeButton;
@@ -35,7 +36,7 @@ public final class AgreementDialog implements View.OnClickListener {
     public AgreementDialog(Context context) {
         dialog = new CenterDialog(context);
         dialog.setCancelable(false);
-        LinearLayout card = new LinearLayout(context);
+        card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
         card.setPadding(ScreenUtils.designToPx(40), ScreenUtils.designToPx(40), ScreenUtils.designToPx(40), ScreenUtils.designToPx(40));
         GradientDrawable background = new GradientDrawable();
@@ -61,7 +62,6 @@ public final class AgreementDialog implements View.OnClickListener {
         buttons.addView(agreeButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
         disagreeButton.setOnClickListener(this);
         agreeButton.setOnClickListener(this);
-        dialog.setContentView(card, new LinearLayout.LayoutParams(ScreenUtils.designToPx(600), -2));
     }
 
     public final void show(AgreementDialogListener listener, ActionListener declineListener) {
@@ -70,6 +70,8 @@ public final class AgreementDialog implements View.OnClickListener {
         messageView.setText(Html.fromHtml(String.format(UiStrings.privacyUpdateMessage,
                 CouponBean.getAgreementUrl(), CouponBean.getPrivacyUrl())));
         dialog.show();
+        // Set after show(), as the other SDK dialogs do.
+        dialog.setContentView(card, new LinearLayout.LayoutParams(ScreenUtils.designToPx(600), -2));
     }
 
     @Override

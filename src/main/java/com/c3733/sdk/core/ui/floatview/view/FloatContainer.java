@@ -136,7 +136,7 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
                 return;
             }
         }
-        if (isLandscape) {
+        if (landscape) {
             showPage(url, "");
         } else {
             dispatchAction(url, "");
@@ -197,6 +197,13 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
     }
 
     /**
+     * The same as refreshPanel: the header and the message entry show the current profile.
+     */
+    public void refresh() {
+        refreshPanel();
+    }
+
+    /**
      * Pops one level. The checkAndRefresh owed by a titled page runs only once mainColumn is back
      * on top. If another page is still above the root, the flag stays set for a later pop.
      */
@@ -213,7 +220,7 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
     }
 
     public void releasePages() {
-        if (popupView != null) popupView.dispose();
+        if (popupView != null) popupView.release();
         popupView = null;
         if (pageView != null) {
             pageView.release();
@@ -379,7 +386,7 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
      * and nothing happens if floatConfig is null.
      */
     public void dispatchAction(String url, String title) {
-        if (isLandscape) {
+        if (landscape) {
             showPage(url, title);
         } else {
             if (floatConfig != null) {

@@ -320,7 +320,7 @@ public final class FloatPanel extends ScaledLinearLayout {
             SdkLauncher.openUrl(getContext(), url, handle);
             return;
         }
-        if (isLandscape) container.showPage(url, "");
+        if (landscape) container.showPage(url, "");
         else container.dispatchAction(url, "");
     }
 

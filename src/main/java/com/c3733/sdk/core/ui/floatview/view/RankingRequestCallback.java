@@ -50,8 +50,8 @@ final class RankingRequestCallback extends HttpCallback {
                 JSONArray recordArray = response.getJSONArray("list");
                 List<UserAccount> tempList = new ArrayList<>();
                 int length = recordArray.length();
-                // userId is read once before the loop and is 0 when getUserInfo returns null.
-                for (int i = 0, userId = CoreApi.getUserInfo() != null ? CoreApi.getUserInfo().svipTime : 0; i < length; ++i) {
+                // userId is the current sub-account's, read once before the loop; 0 when there is none.
+                for (int i = 0, userId = CoreApi.getUserInfo() != null && CoreApi.getUserInfo().userAccount != null ? CoreApi.getUserInfo().userAccount.id : 0; i < length; ++i) {
                     UserAccount record = new UserAccount(recordArray.getJSONObject(i));
                     // A row matching userId is held apart instead of going into tempList; if
                     // several match, the last one wins.

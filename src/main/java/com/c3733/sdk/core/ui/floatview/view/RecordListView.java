@@ -111,9 +111,9 @@ public final class RecordListView extends ScaledRelativeLayout {
     public final void loadRecords() {
         UserInfo userInfo = UserInfo.getInstance();
         records.clear();
-        records.add(new ItemInfo(1, null, UiStrings.accountText, userInfo.accountRowValue, -16777216, null));
-        records.add(new ItemInfo(2, null, UiStrings.nicknameText, userInfo.linkRowValue, -7237231, "arrow_right_dg"));
-        records.add(new ItemInfo(6, null, UiStrings.platformCoinBalanceText, userInfo.refreshRowValue, -104960, "refresh_org"));
+        records.add(new ItemInfo(1, null, UiStrings.accountText, userInfo.username, -16777216, null));
+        records.add(new ItemInfo(2, null, UiStrings.nicknameText, userInfo.nickname, -7237231, "arrow_right_dg"));
+        records.add(new ItemInfo(6, null, UiStrings.platformCoinBalanceText, userInfo.ptb, -104960, "refresh_org"));
         this.adapter.notifyDataSetChanged();
     }
 

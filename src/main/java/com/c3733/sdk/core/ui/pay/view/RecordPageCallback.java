@@ -44,7 +44,7 @@ final class RecordPageCallback extends HttpCallback {
 		List items = new ArrayList();
 		if (response.isSuccess()) {
 			try {
-				JSONArray array = new JSONArray(response.getData());
+				JSONArray array = response.getDataArray();
 				int count = array.length();
 				for (int i = 0; i < count; i++) {
 					JSONObject json = array.getJSONObject(i);

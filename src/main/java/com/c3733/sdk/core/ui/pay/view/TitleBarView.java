@@ -114,6 +114,10 @@ public abstract class TitleBarView extends ScaledRelativeLayout implements Decry
 		titleBar.setVisibility(View.GONE);
 	}
 
+	public final void initTitleBar() {
+		titleBar.setVisibility(View.VISIBLE);
+	}
+
 	public final void hideMenuButton() {
 		// INVISIBLE keeps the button's space in the bar, unlike GONE.
 		menuButton.setVisibility(View.INVISIBLE);

@@ -146,7 +146,7 @@ public final class WebPayView extends TitleBarView implements KeyHandler, BoxJSB
     }
 
     @Override
-    public final void onAction(int id) {
+    public final void onSelect(int id) {
         switch (id) {
             case 0xAAAA:
                 if (CommonUtils.isEmpty(url)) {

@@ -1,0 +1,19 @@
+package com.c3733.sdk.core.jsbridge;
+
+/**
+ * Posted by BOX.close(): the page that hosts the bridge closes, on the main thread.
+ */
+class BoxJSBradge$1 implements Runnable {
+
+	private BoxJSBradge bridge;
+
+	BoxJSBradge$1(BoxJSBradge bridge) {
+		this.bridge = bridge;
+	}
+
+
+	@Override
+	public void run() {
+		bridge.jsInterface.close();
+	}
+}

@@ -1,0 +1,20 @@
+package com.c3733.sdk.core.jsbridge;
+
+/**
+ * Posted by BOX.close(isOverride): the page that hosts the bridge closes, on the main thread. The
+ * flag is not passed on, so both closes act alike.
+ */
+class BoxJSBradge$4 implements Runnable {
+
+	private BoxJSBradge bridge;
+
+	BoxJSBradge$4(BoxJSBradge bridge) {
+		this.bridge = bridge;
+	}
+
+
+	@Override
+	public void run() {
+		bridge.jsInterface.close();
+	}
+}
