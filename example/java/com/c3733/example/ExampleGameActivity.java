@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.c3733.sdk.GameSDK;
 import com.c3733.sdk.listener.LoginCallback;
+import com.c3733.sdk.listener.OnExitListener;
 import com.c3733.sdk.listener.OnInitListener;
 import com.c3733.sdk.listener.OnLoginListener;
 import com.c3733.sdk.listener.OnPaymentListener;
@@ -77,6 +78,23 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void loginCancel() {
                 show("login: cancel");
+            }
+        });
+    }
+
+    /**
+     * The game is closing: the SDK asks the player, and the game hears the answer.
+     */
+    public void leave() {
+        GameSDK.defaultSDK().exit(this, new OnExitListener() {
+            @Override
+            public void onExit() {
+                show("exit: leaving the game");
+            }
+
+            @Override
+            public void onBackGame() {
+                show("exit: back to the game");
             }
         });
     }

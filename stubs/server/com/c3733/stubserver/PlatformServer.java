@@ -38,10 +38,22 @@ public final class PlatformServer {
     public final Map<String, Player> players = new ConcurrentHashMap<String, Player>();
     public final Map<String, Player> sessions = new ConcurrentHashMap<String, Player>();
     private final LoginArea login = new LoginArea();
+    /** The settings rows, the phone binding, real-name data, new sub-accounts; and the icons. */
+    private final SettingsArea settings = new SettingsArea();
     /** Orders and platform coins; tests mark orders paid and credit coins here. */
     public final PayArea pay = new PayArea();
     /** The Mine tab's menu and tool lists; tests may change them here. */
     public final FloatArea floatArea;
+    /** The game's activities, the players' recorded videos and the plugin zip; tests add them here. */
+    public final NoticeArea notices = new NoticeArea();
+    /** The tool box page's tools and the tool usage reports. */
+    public final ToolboxArea toolbox;
+    /** Gold, missions, sign-in prizes and goods for gold; tests record what players did in the box here. */
+    public final WelfareArea welfare;
+    /** Gift packs and codes, vouchers, activity news; tests record what players did in the box here. */
+    public final GiftArea gifts;
+    /** Rebate applications, feedback and unread notices; tests issue, reject, reply and post here. */
+    public final RebateArea rebates = new RebateArea();
     /** What each part of the platform answers, in turn; the first that knows the path answers. */
     private final List<Area> areas = new ArrayList<Area>();
 
@@ -55,6 +67,8 @@ public final class PlatformServer {
     public final JSONArray exitPop = new JSONArray();
     /** The update the update check announces; empty when the SDK is current. */
     public volatile String updateContent = "";
+    /** The speed tool's help text (config enable_speedup_explain); empty: the SDK's own. */
+    public volatile String speedupExplain = "";
     /** How many of the next requests are answered "busy, send again" (code -24). */
     public volatile int busyReplies;
     /** Answers every request with a body that isn't JSON (a broken gateway). */
@@ -95,6 +109,7 @@ public final class PlatformServer {
 
     public PlatformServer() throws IOException {
         areas.add(login);
+        areas.add(rebates);
         areas.add(pay);
         try {
             floatArea = new FloatArea();
@@ -102,6 +117,26 @@ public final class PlatformServer {
             throw new IOException(e);
         }
         areas.add(floatArea);
+        areas.add(notices);
+        areas.add(settings);
+        try {
+            toolbox = new ToolboxArea();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        areas.add(toolbox);
+        try {
+            welfare = new WelfareArea();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        areas.add(welfare);
+        try {
+            gifts = new GiftArea();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        areas.add(gifts);
         try {
             exitPop.put(new JSONObject().put("title", "More games").put("ftitle", "in the game box").put("icon", "")
                     .put("action_code", 0).put("myorder", 1));
@@ -115,6 +150,8 @@ public final class PlatformServer {
                 serve(exchange);
             }
         });
+        server.createContext("/files/", notices);
+        server.createContext("/icons/", settings);
         server.start();
     }
 
@@ -227,6 +264,7 @@ public final class PlatformServer {
         JSONObject config = new JSONObject();
         config.put("require_bind", requireBind);
         config.put("enable_speedup", true);
+        config.put("enable_speedup_explain", speedupExplain);
         config.put("state", "1");
         JSONObject data = new JSONObject();
         data.put("config", config);
@@ -240,6 +278,7 @@ public final class PlatformServer {
         data.put("exit_pop", exitPop);
         data.put("box_name_list", new JSONArray());
         data.put("question_list", new JSONArray());
+        data.put("game_script_so_zip_url", url() + "/files/" + NoticeArea.SCRIPT_ZIP);
         return data;
     }
 

@@ -2,6 +2,7 @@ package com.c3733.sdk.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,13 @@ public abstract class BaseActivity {
 
     public final void finish() {
         activity.finish();
+    }
+
+    /**
+     * Keeps the screen in portrait while this page shows.
+     */
+    public final void setPortrait() {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

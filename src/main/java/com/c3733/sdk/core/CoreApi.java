@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.CommonUtils;
+import com.c3733.sdk.core.message.CloudMessageManager;
 import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.UserInfo;
+import com.c3733.sdk.core.monitor.TrackingWrapper;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.dialog.AgreementDialog;
 import com.c3733.sdk.core.ui.floatview.FloatLifecycle;
+import com.c3733.sdk.core.ui.floatview.FloatViewController;
 import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.util.InstanceHolder;
 import com.c3733.sdk.core.util.LoadingDialogManager;
@@ -85,6 +88,9 @@ public final class CoreApi {
     public void init(Activity activity) {
         this.activity = activity;
         LogManager.getInstance().setContext(activity);
+        // In the cloud, the message channel to the cloud host opens.
+        CloudMessageManager.getInstance().init();
+        CloudMessageManager.getInstance().setMessageHandler2(new CoreListenerHolder(this));
         startInitFlow();
     }
 
@@ -158,6 +164,14 @@ public final class CoreApi {
      */
     public static void onEnterGame() {
         ApiClient.checkUnderage(new AuthResultCallback());
+        // The game's activities; their notice shows once a day.
+        ApiClient.getActivityList(new NoticeListCallback(getCoreApi().activity));
+        // The floating ball shows over the game at its saved position (a ball left from before goes).
+        getCoreApi().closeFloatView();
+        FloatViewController floatView = new FloatViewController(getCoreApi().activity);
+        InstanceHolder.getInstance().current = floatView;
+        floatView.show();
+        floatView.resume();
     }
 
     /**
@@ -269,7 +283,12 @@ public final class CoreApi {
         payCancel();
     }
 
+    /**
+     * The order is paid: the ad tracking hears of the purchase (where it runs and the player
+     * agreed), and the game hears success.
+     */
     public static void paySuccess(String msg) {
+        TrackingWrapper.getInstance().reportPay(getCoreApi().payParams);
         if (paymentListener != null) {
             paymentListener.paySuccess(msg);
         }

@@ -2,7 +2,6 @@ package com.c3733.sdk.login;
 
 import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.ui.login2.LoginView;
 import com.c3733.sdk.core.ui.login2.view.LoginFormView;
 import com.c3733.sdk.core.ui.login2.view.LoginInfoView;
@@ -57,7 +56,14 @@ public class SubAccountReloginTest {
 
             server.expireSessions();
             LoginSteps.Heard expired = LoginSteps.login();
-            tap(await(ConfirmDialog.class), UiStrings.reloginText);
+            // The relogin dialog (the bind-phone reminder may come up too).
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SdkTestSupport.shown(UiStrings.reloginText) != null;
+                }
+            });
+            SdkTestSupport.tap(UiStrings.reloginText);
             LoginSteps.pass(600);
             LoginSteps.login();
             await(LoginFormView.class);

@@ -144,10 +144,73 @@ public final class ApiClient {
     }
 
     /**
+     * The tool box page's tools, the same shape as the tool list: list[] of tools.
+     */
+    public static void getToolBox(HttpCallback callback) {
+        post("sdk/tool_box", callback);
+    }
+
+    /**
+     * Tells the platform a tool was used: type 0 a tap on tool toolId, type 1 the auto-clicker
+     * plan the player picked (its index and name). The reply is not read.
+     */
+    public static void reportToolUsage(int type, int toolId, int planIndex, String planName, HttpCallback callback) {
+        post("sdk/tool_report", params("type", String.valueOf(type), "tool_id", String.valueOf(toolId),
+                "plan_index", String.valueOf(planIndex), "plan_name", planName), callback);
+    }
+
+    /**
      * One page (from 1) of the gift cards the player has received: list[] of cards.
      */
     public static void getMyCards(int page, HttpCallback callback) {
         post("sdk/my_cards", params("page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * The player's gold line in the welfare pages: text (the player's gold), web_url, action_code,
+     * web_page; an empty web_url means no line.
+     */
+    public static void getDayGoldTotal(HttpCallback callback) {
+        post("sdk/day_gold_total", callback);
+    }
+
+    /**
+     * The player's daily missions: list{source: mission}, each with title, gold, exp, coupon,
+     * need_value, is_finish (0 to do, 1 to claim, 2 claimed), sdk_icon.
+     */
+    public static void getDailyMission(HttpCallback callback) {
+        post("sdk/daily_mission", callback);
+    }
+
+    /**
+     * The player's newcomer missions, in the daily missions' form.
+     */
+    public static void getNewcomerMission(HttpCallback callback) {
+        post("sdk/newcomer_mission", callback);
+    }
+
+    /**
+     * The player's achievement missions: list.sign{mission_info, total} (days signed) and
+     * list.pay{mission_info[], total} (amount paid); each mission has name, need_value, reward.
+     */
+    public static void getAchievementMission(HttpCallback callback) {
+        post("sdk/achievement_mission", callback);
+    }
+
+    /**
+     * One page (from 1) of the goods the player can exchange for gold: list[] of id, classid,
+     * title, need_gold, game_titlepic, redeem_num_text.
+     */
+    public static void getGameCards(int page, HttpCallback callback) {
+        post("sdk/game_cards", params("page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * One page (from 1) of the sign-in prizes: prize_info[] of id, day, img, info, button_text and
+     * the player's status for that day (0 not yet, 1 signed, 2 can sign now).
+     */
+    public static void getSignInInfo(int page, HttpCallback callback) {
+        post("sdk/sign_in_info", params("page", String.valueOf(page)), callback);
     }
 
     /**
@@ -162,6 +225,81 @@ public final class ApiClient {
      */
     public static void checkXiaohaoCouponClaimed(HttpCallback callback) {
         post("sdk/xiaohao_coupon", callback);
+    }
+
+    /**
+     * One page (from 1) of the videos recorded for the player's sub-accounts: list[] of id,
+     * video_path, create_time (seconds); an empty list past the last page.
+     */
+    public static void getXiaohaoVideos(int page, HttpCallback callback) {
+        post("sdk/xiaohao_videos", params("page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * Deletes one of the player's recorded videos; the reply's message is shown to the player.
+     */
+    public static void deleteXiaohaoVideo(String id, HttpCallback callback) {
+        post("sdk/delete_xiaohao_video", params("id", id), callback);
+    }
+
+    /**
+     * The game's current activities, each with the page that tells of it: list[] of id, title, url.
+     */
+    public static void getActivityList(HttpCallback callback) {
+        post("sdk/activity_list", callback);
+    }
+
+    /**
+     * One page (from 1) of the game's gift packs: list[] of cards, cardpass the code the player
+     * already took ("" if none).
+     */
+    public static void getCardIndex(int page, HttpCallback callback) {
+        post("sdk/card_index", params("page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * Takes a code from the pack for the player: cardpass; code -10 when the player may not take it.
+     */
+    public static void getCard(String cardId, HttpCallback callback) {
+        post("sdk/get_card", params("id", cardId), callback);
+    }
+
+    /**
+     * One pack, as the list has it: data is the card.
+     */
+    public static void readCard(String cardId, HttpCallback callback) {
+        post("sdk/read_card", params("id", cardId), callback);
+    }
+
+    /**
+     * The vouchers of one type (0 normal, 1 SVIP) the game offers: list[] of vouchers, take_status
+     * true once the player has one, and hide_cwk.
+     */
+    public static void getCouponsBySdk(int type, HttpCallback callback) {
+        post("sdk/coupon_list", params("type", String.valueOf(type)), callback);
+    }
+
+    /**
+     * One page (from 1) of the player's vouchers by state (0 usable, 1 expired, 2 used): list[].
+     */
+    public static void getMyCoupons(int type, int page, ApiCallback callback) {
+        post("sdk/my_coupons", params("type", String.valueOf(type), "page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * One page (from 1) of what was paid with one of the player's vouchers: list[] of pay_title,
+     * create_time_text, amount_text.
+     */
+    public static void getCouponSplitLog(int page, String couponId, ApiCallback callback) {
+        post("sdk/coupon_split_log", params("page", String.valueOf(page), "id", couponId), callback);
+    }
+
+    /**
+     * One page (from 1, size items) of the game's activity news of a type: list[] of news items.
+     */
+    public static void getGameNews(int page, int size, int type, HttpCallback callback) {
+        post("sdk/game_news", params("page", String.valueOf(page), "size", String.valueOf(size),
+                "type", String.valueOf(type)), callback);
     }
 
     /**
@@ -260,6 +398,42 @@ public final class ApiClient {
     }
 
     /**
+     * The settings tab's rows: set_up_list[] of action (the page a tap opens), title, icon and
+     * right_text.
+     */
+    public static void getSetUpInfo(HttpCallback callback) {
+        post("sdk/setup_list", callback);
+    }
+
+    /**
+     * Binds the phone to the player's account with the code sent to it (sendSms type "5").
+     */
+    public static void bindPhone(String phone, String code, String areaCode, HttpCallback callback) {
+        post("sdk/bind_phone", params("phone", phone, "code", code, "area_code", areaCode), callback);
+    }
+
+    /**
+     * Takes the bound phone off the player's account, with the code sent to it (sendSms type "6").
+     */
+    public static void unbindPhone(String phone, String code, String areaCode, HttpCallback callback) {
+        post("sdk/unbind_phone", params("phone", phone, "code", code, "area_code", areaCode), callback);
+    }
+
+    /**
+     * The player's real-name data: auth_status, real_name and id_card (empty until given).
+     */
+    public static void getUserInfoEx(HttpCallback callback) {
+        get("sdk/user_info_ex", callback);
+    }
+
+    /**
+     * Creates a sub-account with this nickname; the reply's message is shown to the player.
+     */
+    public static void addXiaohao(String nickname, HttpCallback callback) {
+        post("sdk/add_xiaohao", params("nickname", nickname), callback);
+    }
+
+    /**
      * Creates the order the cashier pages then pay.
      */
     public static void createOrder(PayParams payParams, HttpCallback callback) {
@@ -301,5 +475,38 @@ public final class ApiClient {
      */
     public static void closeOrder(String orderId, HttpCallback callback) {
         post("sdk/close_order", params("order_id", orderId), callback);
+    }
+
+    /**
+     * Applies with the player's sub-account for the rebate of an activity (apply_type 2); the
+     * reply's message is shown to the player.
+     */
+    public static void createXiaohao(int activityId, HttpCallback callback) {
+        post("sdk/rebate_apply", params("id", String.valueOf(activityId)), callback);
+    }
+
+    /**
+     * One page (from 1) of the player's rebate applications of a kind: 1 pending, 2 issued, 3
+     * rejected. data is a list of id, pic, title, status, price, price_color, type (3 card_code, 4
+     * remark), subtitle, status_type (3 link, 4 reason), role_name, amount, create_time, payment,
+     * coupon, finish_time (seconds, 0 until handled).
+     */
+    public static void getRebateList(int type, int page, HttpCallback callback) {
+        post("sdk/rebate_list", params("type", String.valueOf(type), "page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * One page (from 1) of the player's feedback: list[] of type_name, push_content, content,
+     * game_name, read (0 unread).
+     */
+    public static void getFeedbackList(int page, HttpCallback callback) {
+        post("sdk/feedback_list", params("page", String.valueOf(page)), callback);
+    }
+
+    /**
+     * The player's unread messages: tz notices, fk feedback replies.
+     */
+    public static void getMessageUnreadCount(HttpCallback callback) {
+        post("sdk/message_unread", callback);
     }
 }

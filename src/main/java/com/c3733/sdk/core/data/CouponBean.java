@@ -143,6 +143,13 @@ public class CouponBean {
     }
 
     /**
+     * An activity's apply page; the page reads the activity from the BOX bridge.
+     */
+    public static String getDetailUrl() {
+        return FloatContainer.getInstance().getWebUrl() + "h5/rebate/apply";
+    }
+
+    /**
      * 获取我的vip 地址
      */
     public static String getVipUrl() {

@@ -12,4 +12,9 @@ final class MessageHandlerAdapter implements MessageHandler {
 		this.owner = owner;
 		this.listener = listener;
 	}
+
+	@Override
+	public final void onMessage(String message) {
+		listener.onMessage(message);
+	}
 }

@@ -13,4 +13,8 @@ final class SendCallbackAdapter implements SendListener {
 		this.callback = callback;
 	}
 
+	@Override
+	public final void onResult(int code, String message) {
+		callback.onSendResult(code, message);
+	}
 }

@@ -23,7 +23,7 @@ public final class ScrollLockView extends S {
         super.a(item);
     }
     public void lockTouch(boolean isLock) {
-        this.touchEnabled = false;
+        this.touchEnabled = !isLock;
     }
 
     @Override

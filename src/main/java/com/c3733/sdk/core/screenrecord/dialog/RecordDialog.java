@@ -49,7 +49,7 @@ public final class RecordDialog extends ScaledRelativeLayout implements DialogIn
     /**
      * VideoListResponseHandler replaces this reference with a new list after each page arrives.
      */
-    List records = new LinkedList();
+    List records;
     GiftDialog dialog;
     /**
      * While true, hideWithAnimation does nothing, so repeated close or back presses start only one
@@ -147,6 +147,7 @@ public final class RecordDialog extends ScaledRelativeLayout implements DialogIn
         listView.setup();
         lp = new LayoutParams(-1, -1);
         // The adapter starts with the same records list. Later pages arrive through setItems.
+        records = new LinkedList();
         adapter = new VideoListAdapter(getContext(), records);
         listView.setAdapter(adapter);
         listView.setOnLoadMoreListener(new PageLoadListener(this));
@@ -167,6 +168,7 @@ public final class RecordDialog extends ScaledRelativeLayout implements DialogIn
         dialog.setOnKeyListener(this);
 
         dialog.setOnDismissListener(null);
+        dialog.show(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.c3733.sdk.core.ui.account;
 
 import com.c3733.sdk.core.data.ApiResponse;
+import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.data.HttpCallback;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.util.MenuItem;
@@ -30,6 +31,11 @@ final class AuthInfoCallback extends HttpCallback {
          response.getInt("auth_status");
          String realName = response.getString("real_name");
          String idCard = response.getString("id_card");
+         // No real name given yet: the form stays open and submit is allowed.
+         if (CommonUtils.isEmpty(realName)) {
+            this.view.submitButton.setEnabled(true);
+            return;
+         }
          // Both inputs become read-only with grey text. The submit button stays disabled,
          // relabelled as verified, with a rounded grey background.
          this.view.nameInput.setText(realName);

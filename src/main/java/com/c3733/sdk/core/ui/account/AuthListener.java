@@ -13,7 +13,7 @@ final class AuthListener implements BiCallback {
    @Override
    public final void onResult(Object source, Object value) {
       String url = (String)value;
-      this.view.callback.showDialog(url, UiStrings.tipTitle);
+      this.view.callback.showDialog(UiStrings.tipTitle, url);
    }
 
    AuthListener(RealNameView view) {

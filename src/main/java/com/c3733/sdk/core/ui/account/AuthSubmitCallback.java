@@ -33,7 +33,7 @@ final class AuthSubmitCallback extends HttpCallback {
          // Marks the cached user as verified locally and broadcasts an account refresh so other
          // screens reload.
          UserInfo.getInstance().authStatus = 1;
-         LightBroadcastManager.getInstance().sendBroadcast(new Intent("action.3733sdk,account.refresh"));
+         LightBroadcastManager.getInstance().sendBroadcast(new Intent("action.3733sdk.account.refresh"));
          // The server message is toasted only when non-empty, and then the page returns to the
          // settings main page.
          if (!TextUtils.isEmpty(response.getMessage())) {

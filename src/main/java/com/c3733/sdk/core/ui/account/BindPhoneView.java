@@ -287,7 +287,7 @@ public final class BindPhoneView extends ScaledLinearLayout {
     * Tells listening screens to reload account data.
     */
    static void sendRefreshBroadcast(BindPhoneView view) {
-      LightBroadcastManager.getInstance().sendBroadcast(new Intent("action.3733sdk,account.refresh"));
+      LightBroadcastManager.getInstance().sendBroadcast(new Intent("action.3733sdk.account.refresh"));
    }
 
    /**

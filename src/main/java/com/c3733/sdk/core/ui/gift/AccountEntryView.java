@@ -69,9 +69,9 @@ public final class AccountEntryView extends BaseLinearLayout {
         // The left text stays empty when there is no user info or no sub account.
         Account userInfo = CoreApi.getUserInfo();
         if (userInfo != null) {
-            UserAccount subAccount = userInfo.subAccount;
+            UserAccount subAccount = userInfo.userAccount;
             if (subAccount != null) {
-                accountView.setText("当前小号：" + subAccount.name);
+                accountView.setText("当前小号：" + subAccount.nickname);
             }
         }
 

@@ -180,8 +180,8 @@ public final class GiftItemView2 extends ScaledLinearLayout {
             if (this.gift != null) {
                 // Both actions need a bound gift, so before bindGift the copy button does nothing.
                 ClipboardUtil.copy(this.getContext(), this.gift.cardPass);
-                EncryptedRequest request = new EncryptedRequest(this.getContext());
-                request.show(this.gift);
+                GiftPopupView request = new GiftPopupView(this.getContext());
+                request.setGift(this.gift);
             }
         } else if (view == this && this.gift != null && this.selectListener != null) {
             this.selectListener.notifySelected(this.gift);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.c3733.sdk.core.data.ApiClient;
-import com.c3733.sdk.core.ui.exchange.adapter.CardListAdapter;
+import com.c3733.sdk.core.ui.exchange.adapter.GiftListAdapter;
 import com.c3733.sdk.core.ui.floatview.view.FloatDualTabView;
 import com.c3733.sdk.core.util.LoadingDialogManager;
 import com.c3733.sdk.core.util.MenuItem;
@@ -33,7 +33,7 @@ public final class GiftListView extends ScaledRelativeLayout {
     private int savedOffset;
 
     PullRefreshLayout listView;
-    CardListAdapter adapter;
+    GiftListAdapter adapter;
     List gifts;
 
     int page = 1;
@@ -104,8 +104,8 @@ public final class GiftListView extends ScaledRelativeLayout {
 
         gifts = new ArrayList();
         // Text and item actions are forwarded to the host tab view.
-        adapter = new CardListAdapter(getContext(), gifts, new GiftTextForwarder(this));
-        adapter.setActionListener(new GiftActionForwarder(this));
+        adapter = new GiftListAdapter(getContext(), gifts, new GiftTextForwarder(this));
+        adapter.setListener(new GiftActionForwarder(this));
         listView.setAdapter(adapter);
         listView.setOnLoadMoreListener(new GiftListLoadMoreListener(this));
         listView.setOnRefreshListener(new GiftListRefreshListener(this));

@@ -15,6 +15,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -384,6 +385,18 @@ public final class SpeedControlPanel extends ScaledRelativeLayout implements Key
         Intent intent = new Intent("action.3733sdk.tool.state");
         intent.putExtra("show_tool_float", true);
         LightBroadcastManager.getInstance().sendBroadcast(intent);
+    }
+
+    /**
+     * Back closes the page as its back arrow does, while it is the top page.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && navigator.peek() == this) {
+            navigator.pop(CommonUtils.exitTransition(getHeight()), null);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -35,6 +35,15 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
     private ImageView backButton;
     private RelativeLayout tabBar;
     private String[] tabLabels;
+    private PopupView host;
+
+    /**
+     * A page on the rebate tab's stack (PopupView), which opens the guide page.
+     */
+    public GuideHeader(Context context, PopupView host) {
+        super(context);
+        this.host = host;
+    }
 
     /**
      * 初始化数据
@@ -168,7 +177,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
         } else if (view == guideButton) {
             String url = FloatContainer.getInstance().getBaseUrl()
                     + "float.php/float/box/rebate_guide.html";
-            ((PopupView) null).show(url, UiStrings.rebateGuideText);
+            host.show(UiStrings.rebateGuideText, url);
         } else {
             // Any other clicked view is taken to be a tab carrying an Integer tag.
             int tabIndex = (Integer) view.getTag();

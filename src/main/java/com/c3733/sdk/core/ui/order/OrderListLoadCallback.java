@@ -54,7 +54,7 @@ final class OrderListLoadCallback extends HttpCallback {
         List<DetailItem> mList = new ArrayList<DetailItem>();
         if (response.isSuccess()) {
             try {
-                JSONArray jsonArray = new JSONArray(response.getData());
+                JSONArray jsonArray = response.getDataArray();
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -159,15 +159,15 @@ public final class RebateItemView extends ScaledRelativeLayout {
             actionButton.setEnabled(!item.isApplyEnabled());
             // A non-empty buttonText from applyType wins. Otherwise the label follows
             // isApplyEnabled.
-            if (item.applyType == null || TextUtils.isEmpty(item.applyType.buttonText)) {
+            if (item.applyType == null || TextUtils.isEmpty(item.applyType.typeStr)) {
                 actionButton.setText(
                         item.isApplyEnabled() ? UiStrings.fo : UiStrings.fq);
             } else {
-                actionButton.setText(item.applyType.buttonText);
+                actionButton.setText(item.applyType.typeStr);
             }
             // Only applyType status 4 gets the gradient style; a null applyType uses the default.
             if (item.applyType != null) {
-                if (item.applyType.status == 4) {
+                if (item.applyType.type == 4) {
                     styleButton(true);
                 } else {
                     styleButton(false);

@@ -2,7 +2,9 @@ package com.c3733.sdk.core.ui.settings;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,7 +21,7 @@ import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.support.v4.e.p;
-import com.c3733.sdk.core.ui.account.LoginDialog;
+import com.c3733.sdk.core.ui.account.BindPhoneView;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView2;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.floatview.view.FloatCloseable;
@@ -36,6 +38,7 @@ import com.c3733.sdk.core.widget2.KeyHandler;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
 import com.c3733.sdk.core.widget2.ViewStack;
+import com.c3733.sdk.utils.LightBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +64,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
      * True until a response arrives. While true, refreshData shows the loading dialog.
      */
     boolean needsReload;
+    private final BroadcastReceiver refreshReceiver = new AccountRefreshReceiver(this);
 
     public SettingsPage(Context context, FloatPanel floatPanel) {
 
@@ -220,7 +224,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
      */
     public final void showLoginDialog() {
 
-        showView(new LoginDialog(getContext(), this));
+        showView(new BindPhoneView(getContext(), this, false));
     }
 
     @Override
@@ -230,8 +234,16 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
     }
 
     @Override
+    protected final void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+        LightBroadcastManager.getInstance().registerReceiver(refreshReceiver, new IntentFilter("action.3733sdk.account.refresh"));
+    }
+
+    @Override
     protected final void onDetachedFromWindow() {
 
+        LightBroadcastManager.getInstance().unregisterReceiver(refreshReceiver);
         if (pageManager != null) {
             pageManager.release();
         }

@@ -9,9 +9,7 @@ import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.ActionItem;
 import com.c3733.sdk.core.model.UserInfo;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.ui.account.BindPhoneDialog;
-import com.c3733.sdk.core.ui.account.LoginRequiredDialog;
-import com.c3733.sdk.core.ui.account.RealNameDialog;
+import com.c3733.sdk.core.ui.account.BindPhoneView;
 import com.c3733.sdk.core.ui.account.RealNameView;
 import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.ui.floatview.dialog.FloatAlert;
@@ -58,17 +56,17 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 					if (CommonUtils.isEmpty(userinfo.mobile)) {
 						page.showLoginDialog();
 					} else {
-						page.showView(new LoginRequiredDialog(page.getContext(), page));
+						page.showView(new BindPhoneView(page.getContext(), page, true));
 					}
 				} else if (account != null) {
 					if (!CommonUtils.isEmpty(account.bindCode)) {
-						page.showView(new BindPhoneDialog(page.getContext(), page));
+						page.showView(new BindPhoneView(page.getContext(), page, false));
 					} else if (account.bindCount == 1) {
-						page.showView(new RealNameDialog(page.getContext(), page));
+						page.showView(new RealNameView(page.getContext(), page));
 					} else if (CommonUtils.isEmpty(userinfo.mobile)) {
 						page.showLoginDialog();
 					} else {
-						page.showView(new LoginRequiredDialog(page.getContext(), page));
+						page.showView(new BindPhoneView(page.getContext(), page, true));
 					}
 				}
 			}

@@ -54,7 +54,6 @@ final class PrizeListCallback extends HttpCallback {
                     owner.items.clear();
                 }
 
-                owner.items.clear();
                 // Items that equal one already in the list are not added twice.
                 if (list.size() > 0) {
                     for (Object obj : list) {

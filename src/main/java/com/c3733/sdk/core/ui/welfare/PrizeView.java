@@ -67,7 +67,7 @@ public final class PrizeView extends BaseLinearLayout {
      * PrizeListCallback clears this on success. If it is set when the window becomes visible, the
      * list reloads from page 1.
      */
-    boolean loading = false;
+    boolean loading;
 
     /**
      * The host is wrapped in an array so the base class can pass it back through handleArgs.
@@ -90,6 +90,7 @@ public final class PrizeView extends BaseLinearLayout {
      * in either order. Every load-more also fetches the banner info again.
      */
     void loadPage(final int page, boolean isOldUI) {
+        loading = true;
         ApiClient.getDayGoldTotal(new PrizeInfoCallback(this));
         ApiClient.getSignInInfo(page, new PrizeListCallback(this, page));
     }

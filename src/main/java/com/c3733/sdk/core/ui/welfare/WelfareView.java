@@ -25,6 +25,7 @@ import com.c3733.sdk.core.support.v4.e.p;
 import com.c3733.sdk.core.ui.floatview.view.TabContainerView;
 import com.c3733.sdk.core.ui.signin.TaskAdapter;
 import com.c3733.sdk.core.util.ClipboardUtil2;
+import com.c3733.sdk.core.util.LoadingDialogManager;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.ResourceLoader;
 import com.c3733.sdk.core.util.SdkLauncher;
@@ -62,7 +63,7 @@ public final class WelfareView extends BaseLinearLayout {
 	List payList;
 	List taskList;
 	WebLink info;
-	boolean loading = false;
+	boolean loading;
 
 	public WelfareView(Context context, TabContainerView parent) {
 		// The parent is wrapped in a TabContainerView[] so handleArgs can cast the varargs array
@@ -342,6 +343,10 @@ public final class WelfareView extends BaseLinearLayout {
 	 * complete in any order.
 	 */
 	void loadData(boolean showLoading) {
+		if (showLoading) {
+			LoadingDialogManager.showDefaultLoading();
+		}
+		loading = true;
 		ApiClient.getDayGoldTotal(new InfoCallback(this));
 		ApiClient.getDailyMission(new SignListCallback(this));
 		ApiClient.getAchievementMission(new SignPayCallback(this));

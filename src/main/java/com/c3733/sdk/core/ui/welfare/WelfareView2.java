@@ -69,7 +69,7 @@ public final class WelfareView2 extends BaseLinearLayout {
      * WelfareListCallback clears this on success. If it is set when the window becomes visible,
      * the list reloads from page 1.
      */
-    boolean loading = false;
+    boolean loading;
 
     /**
      * The host is wrapped in an array so the base class can pass it back through handleArgs.
@@ -92,6 +92,7 @@ public final class WelfareView2 extends BaseLinearLayout {
      * either order. Every load-more also fetches the banner info again.
      */
     void loadPage(final int page, boolean isOldUI) {
+        loading = true;
         ApiClient.getDayGoldTotal(new WelfareInfoCallback(this));
         ApiClient.getGameCards(page, new WelfareListCallback(this, page));
     }

@@ -41,6 +41,8 @@ final class DownloadListener extends DownloadCallback {
 
     @Override
     public final void onFinish() {
+        // The new zip replaces an older one.
+        new File(new File(this.filePath).getParent(), GameScriptLoader.zipName).delete();
         if (IoUtils.renameFile(new File(this.filePath), GameScriptLoader.zipName)) {
             this.dialogView.state = 3;
         } else {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.c3733.sdk.core.adapter.ViewPagerAdapter;
-import com.c3733.sdk.core.data.bean.NoticeItem;
+import com.c3733.sdk.core.data.bean.ActivityListItem;
 import com.c3733.sdk.core.model.ActivityManager;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.support.v4.d.S;
@@ -213,7 +213,8 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
         if (this.noticeItems != null && this.noticeItems.size() > 3) {
             this.noticeItems = this.noticeItems.subList(0, 3);
         }
-        this.currentUrl = ((NoticeItem) this.noticeItems.get(0)).url;
+        if (this.noticeItems == null) this.noticeItems = new ArrayList();
+        this.currentUrl = this.noticeItems.isEmpty() ? null : ((ActivityListItem) this.noticeItems.get(0)).url;
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter();
         for (int i = 0; i < this.noticeItems.size(); i++) {
             boolean z = i == 0;
@@ -226,7 +227,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
             layoutParams.leftMargin = getPixelWith750(5);
             layoutParams.rightMargin = getPixelWith750(5);
             this.indicatorLayout.addView(imageView, layoutParams);
-            viewPagerAdapter.addView(new WebPageView2(context, ((NoticeItem) this.noticeItems.get(i)).url, false));
+            viewPagerAdapter.addView(new WebPageView2(context, ((ActivityListItem) this.noticeItems.get(i)).url, false));
         }
         this.indicatorLayout.setVisibility(this.noticeItems.size() <= 1 ? 8 : 0);
         this.pager.a(viewPagerAdapter);

@@ -2,7 +2,7 @@ package com.c3733.sdk.core.widget.dialog;
 
 import android.widget.ImageView;
 
-import com.c3733.sdk.core.data.bean.NoticeItem;
+import com.c3733.sdk.core.data.bean.ActivityListItem;
 import com.c3733.sdk.core.support.v4.d.aa;
 
 final class PageChangeListener implements aa {
@@ -18,7 +18,7 @@ final class PageChangeListener implements aa {
 
     @Override
     public final void a_(int position) {
-        this.dialogView.currentUrl = ((NoticeItem) this.dialogView.noticeItems.get(position)).url;
+        this.dialogView.currentUrl = ((ActivityListItem) this.dialogView.noticeItems.get(position)).url;
         for (int index = 0; index < this.dialogView.indicators.size(); index++) {
             this.dialogView.updateIndicator(index == position, (ImageView) this.dialogView.indicators.get(index));
         }

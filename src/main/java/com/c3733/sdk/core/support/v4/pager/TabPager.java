@@ -11,4 +11,11 @@ public class TabPager extends RequestJson {
     public TabPager(Context context) {
         super(context);
     }
+
+    /**
+     * The page shown now (getCurrentItem), under the name the message centre uses.
+     */
+    public int currentIndex() {
+        return getCurrentItem();
+    }
 }

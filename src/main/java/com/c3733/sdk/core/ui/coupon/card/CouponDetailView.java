@@ -257,7 +257,7 @@ public final class CouponDetailView extends ScaledLinearLayout {
         }
         this.coupon = coupon;
 
-        couponItemView.bindDetail(coupon, mode);
+        couponItemView.bindStatus(coupon, mode);
 
         titleView.setText(coupon.title);
 

@@ -118,10 +118,10 @@ public final class ContentFloatView extends ScaledRelativeLayout implements KeyH
 			this.actionButton.setTextSize(0, getPixelWith750(32));
 			this.actionButton.setEnabled(!noticeItem.isApplyEnabled());
 
-			if (noticeItem.applyType == null || TextUtils.isEmpty(noticeItem.applyType.url)) {
+			if (noticeItem.applyType == null || TextUtils.isEmpty(noticeItem.applyType.typeStr)) {
 				this.actionButton.setText(noticeItem.isApplyEnabled() ? UiStrings.APPLIED : UiStrings.APPLY);
 			} else {
-				actionButton.setText(noticeItem.applyType.url);
+				actionButton.setText(noticeItem.applyType.typeStr);
 			}
 
 			if (noticeItem.applyType != null && noticeItem.applyType.type == 4) {

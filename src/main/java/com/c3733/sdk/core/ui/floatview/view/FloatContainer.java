@@ -436,7 +436,8 @@ public final class FloatContainer extends ScaledRelativeLayout implements KeyHan
             View current = navigator.current();
             // let the visible page consume the back key first
             if (popupView != null && current == popupView && popupView.onKeyDown(keyCode, event)
-                    || current != null && current instanceof WebPageView && current.onKeyDown(keyCode, event)) {
+                    || current != null && current instanceof WebPageView && current.onKeyDown(keyCode, event)
+                    || current instanceof SpeedControlPanel && current.onKeyDown(keyCode, event)) {
                 return true;
             }
             if (navigator.canPop()) {

@@ -172,9 +172,11 @@ public final class FloatSpeedButton extends FrameLayout implements View.OnClickL
                 int targetY = ClipboardUtil2.clamp((int) (motionEvent.getRawY() - touchDownY - offsetY), 0, screenHeight - size);
                 lastX = targetX;
                 lastY = targetY;
-                // A touch that never passed the slop counts as a tap.
+                // Two seconds after release the icon slides half past its edge.
+                edgeSnapHandler.sendEmptyMessageDelayed(1, 2000L);
+                // A touch that never passed the slop counts as a tap, unless it was a long press.
                 if (!dragging) {
-                    performClick();
+                    if (!longPressed) performClick();
                     if (dragListener != null) {
                         dragListener.onDragEnd(this);
                     }

@@ -63,6 +63,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	public FloatTripleTabView(Context context, FloatPanel host) {
 		super(context);
 		this.floatHost = host;
+		initPages(context);
 	}
 
 	/**
@@ -149,8 +150,8 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 		tabRow.addView(pager, pagerParams);
 	}
 
-	@Override
-	protected final void initWidgets(Context ctx) {
+	// Run by the constructor once floatHost is set, so the pages get the host.
+	private void initPages(Context ctx) {
 		infoPage = new CouponListPanel(ctx, this);
 		couponPage = new CouponTabView(ctx, floatHost, this);
 		dataPage = new PopupView(ctx, floatHost, this);

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
+import com.c3733.sdk.core.ui.listing.GiftHeaderView;
+import com.c3733.sdk.core.ui.welfare.PrizeView;
+import com.c3733.sdk.core.ui.welfare.WelfareView;
+import com.c3733.sdk.core.ui.welfare.WelfareView2;
 import com.c3733.sdk.core.widget2.KeyHandler;
 import com.c3733.sdk.core.widget2.ScaledRelativeLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
@@ -33,6 +37,12 @@ public final class TabContainerView extends ScaledRelativeLayout implements KeyH
     private FrameLayout popupLayer;
     PopupManager popupManager;
     private WebPageView popupPage;
+    /**
+     * The welfare pages the menu switches between (missions, goods for gold, sign-in prizes),
+     * each made when first shown.
+     */
+    private View[] welfarePages;
+    private LinearLayout menu;
 
     public TabContainerView(Context context, FloatPanel floatPanel) {
         super(context);
@@ -62,13 +72,52 @@ public final class TabContainerView extends ScaledRelativeLayout implements KeyH
     @Override
     protected final void initWidgets(Context context) {
         popupManager = new PopupManager(popupLayer);
+        welfarePages = new View[3];
+        menu = createMenu(context);
+        showWelfarePage(0);
     }
 
     /**
-     * A welfare page's header was tapped: the popup layer shows with what the pages put in it.
+     * The pages' menu: the three welfare pages, then the player's gifts. Entry i is tagged i.
+     */
+    private LinearLayout createMenu(Context context) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        String[] titles = {UiStrings.earnCoinsText, UiStrings.exchangeItemText, UiStrings.checkInGiftText, UiStrings.myGiftPackText};
+        for (int i = 0; i < titles.length; i++) {
+            TextView entry = ViewFactory.createTextView(context, titles[i], Color.BLACK, Gravity.CENTER, false, getPixelWith750(28));
+            entry.setTag(i);
+            entry.setOnClickListener(this);
+            column.addView(entry, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(92)));
+            View divider = new View(context);
+            divider.setBackgroundColor(0xffe5e5e5);
+            column.addView(divider, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPixelWith750(1)));
+        }
+        return column;
+    }
+
+    /**
+     * Puts the welfare page at index (0 missions, 1 goods, 2 sign-in prizes) in the page area.
+     */
+    private void showWelfarePage(int index) {
+        if (welfarePages[index] == null) {
+            if (index == 0) {
+                welfarePages[index] = new WelfareView(getContext(), this);
+            } else if (index == 1) {
+                welfarePages[index] = new WelfareView2(getContext(), this);
+            } else {
+                welfarePages[index] = new PrizeView(getContext(), this);
+            }
+        }
+        pageFrame.removeAllViews();
+        pageFrame.addView(welfarePages[index], new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * A welfare page's header was tapped: the popup layer shows the pages' menu.
      */
     public final void showMenuPopup() {
-        popupManager.showLayer();
+        popupManager.show(menu);
     }
 
     public final void hidePopup() {
@@ -120,8 +169,22 @@ public final class TabContainerView extends ScaledRelativeLayout implements KeyH
         return false;
     }
 
+    /**
+     * A menu entry: a welfare page replaces the one shown; the gifts page opens in the popup
+     * layer, and its back button closes the layer.
+     */
     @Override
     public final void onClick(View view) {
+        if (!(view.getTag() instanceof Integer)) {
+            return;
+        }
+        int index = (Integer) view.getTag();
+        if (index < welfarePages.length) {
+            hidePopup();
+            showWelfarePage(index);
+        } else {
+            popupManager.show(new GiftHeaderView(getContext(), this));
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.c3733.sdk.core.data.detail.DetailItem;
+import com.c3733.sdk.core.data.model.DetailItem;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.order.OrderItemView;
 import com.c3733.sdk.core.display.callback.BiCallback;

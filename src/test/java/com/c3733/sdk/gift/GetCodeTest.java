@@ -1,0 +1,135 @@
+package com.c3733.sdk.gift;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.data.ApiClient;
+import com.c3733.sdk.core.data.ApiResponse;
+import com.c3733.sdk.core.data.HttpCallback;
+import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
+import com.c3733.sdk.core.ui.gift.GiftDetailView;
+import com.c3733.sdk.core.ui.listing.CouponListPanel;
+import com.c3733.sdk.core.widget.ExchangeItemView;
+import com.c3733.sdk.core.widget.PullRefreshLayout;
+import com.c3733.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 2: a pack's button takes a code from the stand-in and then copies it and shows it in the
+ * popup; the pack's detail page shows its text and takes a code with the same button; a second
+ * try gives the same code, and a pack the player may not take opens the server's refusal dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GetCodeTest {
+
+    private static String clipboard() {
+        ClipboardManager manager = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        return String.valueOf(manager.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void packButtonAndDetailPageGiveTheCode() throws Exception {
+        PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            SdkTestSupport.loginAs(server, "codeplayer", true);
+            final FloatTripleTabView tab = GiftTestSupport.openGiftTab();
+            final PullRefreshLayout list = GiftTestSupport.find(GiftTestSupport.find(tab, CouponListPanel.class),
+                    PullRefreshLayout.class);
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return GiftTestSupport.rowTexts(list).contains("Pack 1");
+                }
+            });
+
+            // The button takes a code: the row shows it, the button now copies it.
+            final ExchangeItemView first = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 1");
+            GiftTestSupport.text(first, UiStrings.exchangeText).performClick();
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return GiftTestSupport.rowTexts(list).contains(UiStrings.giftCodeText + ": GIFT101-1");
+                }
+            });
+            assertEquals("Code taken", ShadowToast.getTextOfLatestToast());
+            ExchangeItemView taken = GiftTestSupport.rowOf(list, ExchangeItemView.class, UiStrings.giftCodeText + ": GIFT101-1");
+            GiftTestSupport.text(taken, UiStrings.copyText).performClick();
+            GiftTestSupport.idle(100);
+            assertEquals("GIFT101-1", clipboard());
+            // The popup shows the code; its button copies it again and closes.
+            assertTrue("the popup shows the code", SdkTestSupport.shown("GIFT101-1") != null);
+            SdkTestSupport.tap(UiStrings.copyGiftCodeText);
+            assertEquals(UiStrings.giftCodeCopiedText, ShadowToast.getTextOfLatestToast());
+            assertTrue(SdkTestSupport.shown("GIFT101-1") == null);
+
+            // A second try gives the player the same code.
+            final ApiResponse[] again = new ApiResponse[1];
+            ApiClient.getCard("101", new HttpCallback() {
+                @Override
+                public void onSuccess(ApiResponse response) {
+                    again[0] = response;
+                }
+            });
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return again[0] != null;
+                }
+            });
+            assertEquals("GIFT101-1", again[0].getString("cardpass"));
+
+            // The SVIP pack: the server refuses (-10) and its message opens the dialog.
+            ExchangeItemView svip = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 2");
+            GiftTestSupport.text(svip, UiStrings.exchangeText).performClick();
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SdkTestSupport.shown("This pack is for SVIP members") != null;
+                }
+            });
+            assertTrue(SdkTestSupport.shown(UiStrings.goActivateText) != null);
+            SdkTestSupport.tap(UiStrings.maybeLaterText);
+
+            // The detail page of pack 3: its text, and the same button takes a code into the popup.
+            ExchangeItemView third = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 3");
+            ((View) GiftTestSupport.text(third, "Pack 3").getParent().getParent()).performClick();
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    GiftDetailView detail = GiftTestSupport.find(tab, GiftDetailView.class);
+                    return detail != null && detail.isShown() && GiftTestSupport.text(detail, "Gold x300") != null;
+                }
+            });
+            final GiftDetailView detail = GiftTestSupport.find(tab, GiftDetailView.class);
+            assertTrue(GiftTestSupport.text(detail, "Enter the code in the game's gift page") != null);
+            GiftTestSupport.text(detail, UiStrings.exchangeText).performClick();
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SdkTestSupport.shown("GIFT103-1") != null;
+                }
+            });
+            TextView button = GiftTestSupport.text(detail, UiStrings.unavailableText);
+            assertTrue(button != null);
+            assertFalse(button.isEnabled());
+        } finally {
+            server.stop();
+        }
+    }
+}

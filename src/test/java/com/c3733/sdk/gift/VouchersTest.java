@@ -1,0 +1,141 @@
+package com.c3733.sdk.gift;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.c3733.sdk.GameSDK;
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.ui.coupon.card.CouponHistoryView;
+import com.c3733.sdk.core.ui.coupon.card.CouponItemView;
+import com.c3733.sdk.core.ui.coupon.card.CouponListView;
+import com.c3733.sdk.core.ui.coupon.card.CouponListView2;
+import com.c3733.sdk.core.ui.coupon.card.CouponTabView;
+import com.c3733.sdk.core.ui.coupon.card.CouponTabView2;
+import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
+import com.c3733.sdk.core.widget.PullRefreshLayout;
+import com.c3733.sdk.core.widget.ScrollLockView;
+import com.c3733.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4: the voucher page lists the stand-in's vouchers of both types (a swipe to the second);
+ * "take" starts box action 5007 and the box's refresh broadcast shows it taken; my vouchers lists
+ * the player's vouchers under usable, used and expired; a voucher's records list what it paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VouchersTest {
+
+    /** The shown list of the page, once it lists text. */
+    private static ListView listShowing(final View page, final String text) throws Exception {
+        GiftTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (PullRefreshLayout list : GiftTestSupport.findAll(page, PullRefreshLayout.class)) {
+                    if (list.isShown() && GiftTestSupport.rowTexts(list).contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        for (PullRefreshLayout list : GiftTestSupport.findAll(page, PullRefreshLayout.class)) {
+            if (list.isShown() && GiftTestSupport.rowTexts(list).contains(text)) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vouchersTakeMyVouchersAndRecords() throws Exception {
+        PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            SdkTestSupport.loginAs(server, "voucherplayer", true);
+            PlatformServer.Player player = server.players.get("voucherplayer");
+            final FloatTripleTabView tab = GiftTestSupport.openGiftTab();
+            GiftTestSupport.text(tab, UiStrings.voucherText).performClick();
+            GiftTestSupport.idle(500);
+            final CouponTabView vouchers = GiftTestSupport.find(tab, CouponTabView.class);
+
+            // The normal vouchers, each with its take button.
+            ListView normal = listShowing(vouchers, "Voucher 1");
+            List<String> rows = GiftTestSupport.rowTexts(normal);
+            assertTrue(rows.contains("Voucher 3"));
+            assertFalse(rows.contains("SVIP voucher 4"));
+            assertEquals(3, GiftTestSupport.items(normal).getCount());
+
+            // A swipe shows the SVIP vouchers.
+            GiftTestSupport.swipeLeft(GiftTestSupport.find(vouchers, ScrollLockView.class));
+            ListView svip = listShowing(vouchers, "SVIP voucher 4");
+            assertTrue(GiftTestSupport.rowTexts(svip).contains("SVIP voucher 5"));
+            assertEquals(2, GiftTestSupport.items(svip).getCount());
+            GiftTestSupport.find(vouchers, ScrollLockView.class).a(0);
+            GiftTestSupport.idle(500);
+
+            // "Take" opens the box on action 5007; once the player took it there, the box's
+            // refresh broadcast shows it taken.
+            GiftTestSupport.boxAction();
+            CouponItemView first = GiftTestSupport.rowOf(normal, CouponItemView.class, "Voucher 1");
+            GiftTestSupport.text(first, UiStrings.claimVoucherText).performClick();
+            GiftTestSupport.idle(100);
+            assertEquals("5007", GiftTestSupport.boxAction());
+            server.gifts.takeVoucher(player, "201");
+            GameSDK.defaultSDK().getContext().sendBroadcast(
+                    new Intent(GameSDK.defaultSDK().getContext().getPackageName() + ".3733RefreshCouponList"));
+            final ListView taken = normal;
+            GiftTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return GiftTestSupport.rowTexts(taken).contains(UiStrings.TAKEN_BUTTON);
+                }
+            });
+
+            // What the player paid with voucher 2 shows in its records.
+            server.gifts.takeVoucher(player, "202");
+            server.gifts.payWithVoucher(player, "202", "Order A", 4);
+            server.gifts.payWithVoucher(player, "202", "Order B", 6);
+            server.gifts.takeVoucher(player, "204");
+            server.gifts.expireVoucher(player, "204");
+            CouponItemView second = GiftTestSupport.rowOf(normal, CouponItemView.class, "Voucher 2");
+            second.performClick();
+            ListView records = listShowing(tab, "Order A");
+            assertTrue(GiftTestSupport.find(tab, CouponListView2.class).isShown());
+            assertTrue(GiftTestSupport.rowTexts(records).contains("Order B"));
+            assertTrue(GiftTestSupport.rowTexts(records).contains("-6.0"));
+            assertEquals(2, GiftTestSupport.items(records).getCount());
+            tab.popPage();
+            GiftTestSupport.idle(500);
+
+            // My vouchers: usable, used and expired.
+            ((View) GiftTestSupport.text(vouchers, UiStrings.myVoucherText).getParent()).performClick();
+            GiftTestSupport.idle(500);
+            CouponTabView2 mine = GiftTestSupport.find(tab, CouponTabView2.class);
+            assertTrue(mine.isShown());
+            ListView usable = listShowing(mine, "Voucher 1");
+            assertEquals(1, GiftTestSupport.items(usable).getCount());
+            GiftTestSupport.text(mine, UiStrings.usedText).performClick();
+            GiftTestSupport.idle(500);
+            ListView used = listShowing(mine, "Voucher 2");
+            assertEquals(1, GiftTestSupport.items(used).getCount());
+            GiftTestSupport.text(mine, UiStrings.expiredText).performClick();
+            GiftTestSupport.idle(500);
+            ListView expired = listShowing(mine, "SVIP voucher 4");
+            assertEquals(1, GiftTestSupport.items(expired).getCount());
+            assertEquals(3, GiftTestSupport.findAll(mine, CouponHistoryView.class).size());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.c3733.sdk.notices;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.CoreApi;
+import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.support.v4.d.S;
+import com.c3733.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyNoticeTest {
+
+    @Test
+    public void noticeShowsThreePagesUntilConfirmedForTheDay() throws Exception {
+        final PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            for (int i = 1; i <= 4; i++) {
+                server.notices.addActivity(server, "activity " + i);
+            }
+            installBox();
+            SdkTestSupport.loginAs(server, "player1", true);
+            NoticesTestSupport.waitShown(UiStrings.viewActivityDetailText);
+
+            // Three pages of the four activities; the detail opens the page shown in the box.
+            S pager = NoticesTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), S.class);
+            pager.a(9, false);
+            assertEquals(2, pager.c());
+            NoticesTestSupport.tap(UiStrings.viewActivityDetailText);
+            Intent detail = NoticesTestSupport.nextStarted();
+            assertEquals("com.a3733.gamebox", detail.getPackage());
+            assertTrue(detail.getDataString(), detail.getDataString().startsWith(
+                    "a3733://action?url=" + server.url() + "/web/activity/3&"));
+
+            // Put off: it shows again when the player next enters the game.
+            NoticesTestSupport.tap(UiStrings.nextTimeText);
+            assertNull(NoticesTestSupport.shown(UiStrings.viewActivityDetailText));
+            CoreApi.onEnterGame();
+            NoticesTestSupport.waitShown(UiStrings.viewActivityDetailText);
+
+            // Confirmed: not again today.
+            NoticesTestSupport.tap(UiStrings.confirmText);
+            assertNull(NoticesTestSupport.shown(UiStrings.viewActivityDetailText));
+            CoreApi.onEnterGame();
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return Collections.frequency(server.requests(), "sdk/activity_list") == 3;
+                }
+            });
+            NoticesTestSupport.settle();
+            assertNull(NoticesTestSupport.shown(UiStrings.viewActivityDetailText));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The game box app, which takes a3733:// intents. */
+    static void installBox() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName box = new ComponentName("com.a3733.gamebox", "com.a3733.gamebox.MainActivity");
+        pm.addActivityIfNotPresent(box);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("a3733");
+        pm.addIntentFilterForActivity(box, filter);
+    }
+}

@@ -1,0 +1,107 @@
+package com.c3733.sdk.rebate;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.data.ApiClient;
+import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.ui.floatview.FloatPanel;
+import com.c3733.sdk.core.ui.order.OrderListView;
+import com.c3733.sdk.core.ui.order.OrderTabView;
+import com.c3733.sdk.core.widget.PullRefreshLayout;
+import com.c3733.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 3: the records (the settings' "My orders" entry) list the player's applications in three
+ * tabs by their state at the server; a list that failed to load offers a tap that loads it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    @Test
+    public void threeTabsListTheApplicationsByStateAndAFailedListRetries() throws Exception {
+        PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            SdkTestSupport.loginAs(server, "rebate03", true);
+            PlatformServer.Player player = server.players.get("rebate03");
+            for (int activity : new int[]{304, 308, 312}) {
+                SdkTestSupport.Outcome applied = new SdkTestSupport.Outcome();
+                ApiClient.createXiaohao(activity, applied);
+                assertEquals(Integer.valueOf(1), applied.await().code);
+            }
+            server.rebates.issue(player, 308, "CODE-308");
+            server.rebates.reject(player, 312, "Not enough recharged");
+
+            final FloatPanel panel = RebateTestSupport.openPanel();
+            RebateTestSupport.tab(panel, UiStrings.settingsText);
+            RebateTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return RebateTestSupport.text(panel.getRootView(), "My orders") != null;
+                }
+            });
+            // The server fails while the records load: every list offers a retry.
+            server.brokenReplies = true;
+            RebateTestSupport.tapRow(panel.getRootView(), "My orders");
+            final OrderTabView records = RebateTestSupport.shown(panel.getRootView(), OrderTabView.class);
+            final List<OrderListView> lists = RebateTestSupport.findAll(records, OrderListView.class);
+            assertEquals(3, lists.size());
+            RebateTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return retry(lists.get(0)) != null && retry(lists.get(1)) != null && retry(lists.get(2)) != null;
+                }
+            });
+            server.brokenReplies = false;
+
+            String[] tabs = {"待处理", "已发放", "驳回"};
+            String[] shown = {"Rebate of activity 304", "Rebate of activity 308", "Rebate of activity 312"};
+            for (int i = 0; i < 3; i++) {
+                RebateTestSupport.text(records, tabs[i]).performClick();
+                RebateTestSupport.idle(500);
+                // The selected tab's label turns black.
+                assertEquals(Color.BLACK, RebateTestSupport.text(records, tabs[i]).getCurrentTextColor());
+                final OrderListView list = lists.get(i);
+                assertTrue(list.isShown());
+                retry(list).performClick();
+                final PullRefreshLayout rows = RebateTestSupport.find(list, PullRefreshLayout.class);
+                final String title = shown[i];
+                RebateTestSupport.waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return rows.isShown() && RebateTestSupport.rowTexts(rows).contains(title);
+                    }
+                });
+                assertEquals(1, RebateTestSupport.items(rows).getCount());
+            }
+            List<String> rejected = RebateTestSupport.rowTexts(RebateTestSupport.find(lists.get(2), PullRefreshLayout.class));
+            assertTrue(rejected.toString(), rejected.contains("Rejected"));
+            assertTrue(rejected.toString(), rejected.contains(UiStrings.remarkLabel + "：Not enough recharged"));
+            assertFalse(rejected.contains("Rebate of activity 304"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The list's tap-to-retry text, while it shows. */
+    private static TextView retry(OrderListView list) {
+        for (TextView view : RebateTestSupport.findAll(list, TextView.class)) {
+            if (view.isShown() && String.valueOf(view.getText()).endsWith(UiStrings.tapToRetryText)) {
+                return view;
+            }
+        }
+        return null;
+    }
+}

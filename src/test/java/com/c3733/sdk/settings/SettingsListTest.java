@@ -1,0 +1,42 @@
+package com.c3733.sdk.settings;
+
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.ui.floatview.FloatPanel;
+import com.c3733.sdk.core.ui.settings.SettingsPage;
+import com.c3733.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 1: the panel's Settings tab lists the platform's rows, each with its title and the
+ * account's state on the right.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsListTest {
+
+    @Test
+    public void theTabListsTheServersRowsWithTheirRightHandTexts() throws Exception {
+        PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            SdkTestSupport.loginAs(server, "listplayer", true);
+            FloatPanel panel = SettingsTestSupport.openPanel();
+            SettingsPage page = SettingsTestSupport.openSettings(panel);
+            List<String[]> rows = SettingsTestSupport.rows(page);
+            assertEquals(5, rows.size());
+            assertArrayEquals(new String[]{"My orders", ""}, rows.get(0));
+            assertArrayEquals(new String[]{"My coupons", ""}, rows.get(1));
+            assertArrayEquals(new String[]{"Bind phone", "not bound"}, rows.get(2));
+            assertArrayEquals(new String[]{"Real name", "verified"}, rows.get(3));
+            assertArrayEquals(new String[]{"Log out", ""}, rows.get(4));
+        } finally {
+            server.stop();
+        }
+    }
+}

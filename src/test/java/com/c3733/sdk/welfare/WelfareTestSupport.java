@@ -1,0 +1,208 @@
+package com.c3733.sdk.welfare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.c3733.sdk.GameSDK;
+import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.ui.floatview.FloatPanel;
+import com.c3733.sdk.core.ui.floatview.view.TabContainerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the Welfare tab tests share: the float panel over the game opened on its Welfare tab (as
+ * the ball opens it), the pages' menu, finding views, list rows, and the box actions started.
+ */
+final class WelfareTestSupport {
+
+    /**
+     * Opens the float panel over the game as the ball does, and taps its Welfare tab; returns the
+     * tab's container.
+     */
+    static TabContainerView openWelfareTab() throws Exception {
+        final FloatPanel panel = new FloatPanel((Activity) GameSDK.defaultSDK().getActivityContext());
+        panel.show();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return panel.isShowing() && text(panel.getRootView(), UiStrings.welfareText) != null;
+            }
+        });
+        ((View) text(panel.getRootView(), UiStrings.welfareText).getParent()).performClick();
+        idle(100);
+        TabContainerView tab = find(panel.getRootView(), TabContainerView.class);
+        assertTrue("the Welfare tab shows", tab != null && tab.isShown());
+        return tab;
+    }
+
+    /** Taps a welfare page's header ("my rewards") and then the menu entry with this title. */
+    static void choose(TabContainerView tab, View page, String entry) {
+        ((View) text(page, UiStrings.rewardsLabel).getParent()).performClick();
+        idle(100);
+        // The menu lies over the pages, so its entry is the last view with that text.
+        List<TextView> found = new ArrayList<TextView>();
+        for (TextView view : findAll(tab, TextView.class)) {
+            if (entry.equals(String.valueOf(view.getText())) && view.isShown()) {
+                found.add(view);
+            }
+        }
+        assertTrue("the menu shows " + entry, !found.isEmpty());
+        TextView item = found.get(found.size() - 1);
+        item.performClick();
+        idle(100);
+    }
+
+    /**
+     * Tells the view's window that it is visible, as the window manager does on a device once the
+     * window shows (Robolectric leaves a dialog's window invisible to its views).
+     */
+    static void windowShown(View view) throws Exception {
+        Object root = view.getRootView().getParent();
+        Method dispatch = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(root, true);
+        idle(100);
+    }
+
+    /** Runs the main thread, its clock moving on a frame at a time, until the condition holds. */
+    static void waitFor(final Callable<Boolean> condition) throws Exception {
+        SdkTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                idle(20);
+                return condition.call();
+            }
+        });
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Every view under root (root too) that is a cls, in layout order. */
+    static <T> List<T> findAll(View root, Class<T> cls) {
+        List<T> found = new ArrayList<T>();
+        collect(root, cls, found);
+        return found;
+    }
+
+    static <T> T find(View root, Class<T> cls) {
+        List<T> found = findAll(root, cls);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T> void collect(View view, Class<T> cls, List<T> found) {
+        if (cls.isInstance(view)) {
+            found.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), cls, found);
+            }
+        }
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static TextView text(View root, String text) {
+        for (TextView view : findAll(root, TextView.class)) {
+            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The list's own adapter (without the header and footer rows). */
+    static ListAdapter items(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The row views of the list, as its adapter builds them. */
+    static List<View> rows(ListView list) {
+        ListAdapter adapter = items(list);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(adapter.getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** The list's last row (its footer when it has one), shown or not. */
+    static View lastRow(ListView list) {
+        return list.getAdapter().getView(list.getCount() - 1, null, list);
+    }
+
+    /** The texts of the row's text views, in layout order. */
+    static List<String> texts(View row) {
+        List<String> texts = new ArrayList<String>();
+        for (TextView view : findAll(row, TextView.class)) {
+            texts.add(String.valueOf(view.getText()));
+        }
+        return texts;
+    }
+
+    /** The text view in the row whose text is text, or null. */
+    static TextView button(View row, String text) {
+        for (TextView view : findAll(row, TextView.class)) {
+            if (text.equals(String.valueOf(view.getText()))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its last row, where it asks for the next page. */
+    static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+            idle(20);
+        }
+        idle(100);
+    }
+
+    /** Pulls the list down from its top with a finger and lets go. */
+    static void pull(ListView list) {
+        list.setSelection(0);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
+        idle(100);
+    }
+
+    /** The box action the SDK asked the game box to open since the last call (its code), or null. */
+    static String boxAction() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getData() == null || !"a3733".equals(intent.getData().getScheme())) {
+            return null;
+        }
+        return intent.getData().getQueryParameter("ac");
+    }
+}
