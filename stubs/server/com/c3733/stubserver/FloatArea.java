@@ -27,6 +27,7 @@ public final class FloatArea implements PlatformServer.Area {
         menu.put(entry(4101, "Game box"));
         tools.put(tool(1, "Game speed", "Play faster or slower", 32));
         tools.put(tool(2, "Screen record", "Record the game", 36));
+        tools.put(tool(3, "Auto clicker", "Taps for you", 35));
     }
 
     private static JSONObject entry(int action, String title) throws Exception {

@@ -73,6 +73,10 @@ public final class PlatformServer {
     public volatile int busyReplies;
     /** Answers every request with a body that isn't JSON (a broken gateway). */
     public volatile boolean brokenReplies;
+    /** Paying needs a real name: an unverified player's new order is refused with -9. */
+    public volatile boolean realNameToPay;
+    /** While not empty, the platform is down for maintenance: players' requests get this notice (-30). */
+    public volatile String maintenance = "";
 
     /** A part of the platform: it answers the paths it knows, and returns null for the others. */
     public interface Area {
@@ -95,6 +99,8 @@ public final class PlatformServer {
         public int minutesLeft = 90;
         /** Platform coins. */
         public int coins;
+        /** Frozen by the platform (an account error): its requests are refused with -3. */
+        public boolean frozen;
         /** The player's sub-accounts (the one a game logs in with), as the list request returns them. */
         public final JSONArray subAccounts = new JSONArray();
         public String userToken;
@@ -226,6 +232,10 @@ public final class PlatformServer {
             return reply(1, "", new JSONObject().put("content", updateContent).put("url", updateContent.length() > 0 ? url() + "/sdk.apk" : ""));
         }
         Player player = request.has("token") ? playerByToken(request.optString("token")) : player(cookie);
+        String refusal = refusal(path, player);
+        if (refusal != null) {
+            return refusal;
+        }
         for (Area area : areas) {
             String reply = area.answer(this, path, request, player);
             if (reply != null) {
@@ -238,6 +248,23 @@ public final class PlatformServer {
             return request.has("token") ? reply(-8, "login expired", new JSONObject()) : reply(-2, "session invalid", new JSONObject());
         }
         return reply(0, "no such request: " + path, new JSONObject());
+    }
+
+    /** A logged-in player's request the platform refuses by its rules and the player's state, or null. */
+    private String refusal(String path, Player player) throws Exception {
+        if (player == null) {
+            return null;
+        }
+        if (player.frozen) {
+            return reply(-3, "account frozen", new JSONObject());
+        }
+        if (maintenance.length() > 0) {
+            return reply(-30, maintenance, new JSONObject());
+        }
+        if (realNameToPay && player.authStatus != 1 && path.equals("sdk/create_order")) {
+            return reply(-9, "give your real name before paying", new JSONObject());
+        }
+        return null;
     }
 
     private Player playerByToken(String token) {

@@ -28,8 +28,8 @@ public final class WelfareArea implements PlatformServer.Area {
     static final int GOODS_PAGE_SIZE = 10;
     static final int PRIZE_PAGE_SIZE = 7;
 
-    /** What the platform offers every player; tests may change the goods here. */
-    public final JSONArray goods = new JSONArray();
+    /** What the platform offers every player. */
+    private final JSONArray goods = new JSONArray();
     private final JSONArray dailyMissions = new JSONArray();
     private final JSONArray newcomerMissions = new JSONArray();
     /** The days-signed target of the sign achievement, and the amounts of the pay achievements. */

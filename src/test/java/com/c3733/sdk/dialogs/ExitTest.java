@@ -1,5 +1,8 @@
 package com.c3733.sdk.dialogs;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,13 +45,17 @@ public class ExitTest {
                     heard.append("back;");
                 }
             };
-            GameSDK.defaultSDK().exit(SdkTestSupport.newGame(), listener);
-            SdkTestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return SdkTestSupport.shown(UiStrings.exitGameText) != null;
-                }
-            });
+            Activity game = SdkTestSupport.newGame();
+            GameSDK.defaultSDK().exit(game, listener);
+            waitShown();
+            // Back: the dialog closes and the game hears it goes on.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertFalse(dialog.isShowing());
+            assertEquals("back;", heard.toString());
+
+            GameSDK.defaultSDK().exit(game, listener);
+            waitShown();
             ListView entries = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             assertNotNull(entries);
             assertEquals(1, entries.getAdapter().getCount());
@@ -61,10 +69,19 @@ public class ExitTest {
                     return server.requests().contains("sdk/offline");
                 }
             });
-            assertEquals("exit;", heard.toString());
+            assertEquals("back;exit;", heard.toString());
         } finally {
             server.stop();
         }
+    }
+
+    private static void waitShown() throws Exception {
+        SdkTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SdkTestSupport.shown(UiStrings.exitGameText) != null;
+            }
+        });
     }
 
     private static boolean hasText(View view, String text) {

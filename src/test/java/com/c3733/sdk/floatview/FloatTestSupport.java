@@ -21,10 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the floating ball tests share: the ball over the game, its panel, and finding views in it.
  */
-final class FloatTestSupport {
+public final class FloatTestSupport {
 
     /** The ball shown now, or null. */
-    static FloatBallView ball() {
+    public static FloatBallView ball() {
         FloatViewController controller = (FloatViewController) InstanceHolder.getInstance().current;
         return controller == null ? null : controller.getFloatButton();
     }
@@ -44,7 +44,7 @@ final class FloatTestSupport {
     }
 
     /** Waits until the ball is over the game, after the player entered it. */
-    static FloatBallView waitBall() throws Exception {
+    public static FloatBallView waitBall() throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -4,6 +4,7 @@ import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.dialog.ConfirmDialog;
 import com.c3733.sdk.core.ui.login2.view.LoginFormView;
 import com.c3733.sdk.core.ui.login2.view.LoginInfoView;
+import com.c3733.sdk.floatview.FloatTestSupport;
 import com.c3733.sdk.listener.LoginCallback;
 import com.c3733.stubserver.PlatformServer;
 
@@ -18,7 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 1: a new player registers a name and password in the form and enters the game with it.
+ * Job 1: a new player registers a name and password in the form and enters the game with it;
+ * the ball comes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -45,6 +47,8 @@ public class RegisterTest {
             assertNotNull("the stand-in registered the account", player);
             assertEquals(player.memId, callback.mem_id);
             assertEquals(player.userToken, callback.user_token);
+            // In the game, the ball comes up.
+            assertNotNull(FloatTestSupport.waitBall());
         } finally {
             server.stop();
         }

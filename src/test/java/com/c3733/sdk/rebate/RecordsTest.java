@@ -1,6 +1,9 @@
 package com.c3733.sdk.rebate;
 
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.c3733.sdk.SdkTestSupport;
@@ -25,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 3: the records (the settings' "My orders" entry) list the player's applications in three
- * tabs by their state at the server; a list that failed to load offers a tap that loads it again.
+ * tabs by their state at the server; a list that failed to load offers a tap that loads it again,
+ * an empty one says it has no records and loads again when pulled down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -36,13 +40,9 @@ public class RecordsTest {
         try {
             SdkTestSupport.loginAs(server, "rebate03", true);
             PlatformServer.Player player = server.players.get("rebate03");
-            for (int activity : new int[]{304, 308, 312}) {
-                SdkTestSupport.Outcome applied = new SdkTestSupport.Outcome();
-                ApiClient.createXiaohao(activity, applied);
-                assertEquals(Integer.valueOf(1), applied.await().code);
-            }
+            apply(304);
+            apply(308);
             server.rebates.issue(player, 308, "CODE-308");
-            server.rebates.reject(player, 312, "Not enough recharged");
 
             final FloatPanel panel = RebateTestSupport.openPanel();
             RebateTestSupport.tab(panel, UiStrings.settingsText);
@@ -77,6 +77,18 @@ public class RecordsTest {
                 assertTrue(list.isShown());
                 retry(list).performClick();
                 final PullRefreshLayout rows = RebateTestSupport.find(list, PullRefreshLayout.class);
+                if (i == 2) {
+                    // Nothing rejected yet: the tab says it has no records; pulled down, it loads again.
+                    RebateTestSupport.waitFor(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() {
+                            return rows.isShown() && RebateTestSupport.rowTexts(rows).contains(UiStrings.noRecordText);
+                        }
+                    });
+                    apply(312);
+                    server.rebates.reject(player, 312, "Not enough recharged");
+                    pull(rows);
+                }
                 final String title = shown[i];
                 RebateTestSupport.waitFor(new Callable<Boolean>() {
                     @Override
@@ -93,6 +105,30 @@ public class RecordsTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static void apply(int activity) throws Exception {
+        SdkTestSupport.Outcome applied = new SdkTestSupport.Outcome();
+        ApiClient.createXiaohao(activity, applied);
+        assertEquals(Integer.valueOf(1), applied.await().code);
+    }
+
+    /** The player pulls the list down from its top, past the refresh row's height, and lets go. */
+    private static void pull(PullRefreshLayout list) {
+        float reach = 3 * 64 * list.getResources().getDisplayMetrics().density;
+        // (The list takes the gesture over from the row under the finger at the first move.)
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        touch(list, MotionEvent.ACTION_MOVE, 40);
+        touch(list, MotionEvent.ACTION_MOVE, 60);
+        touch(list, MotionEvent.ACTION_MOVE, 60 + reach);
+        touch(list, MotionEvent.ACTION_UP, 60 + reach);
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The list's tap-to-retry text, while it shows. */

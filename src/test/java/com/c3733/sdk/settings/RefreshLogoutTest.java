@@ -11,9 +11,11 @@ import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
+import com.c3733.sdk.core.ui.floatview.view.FloatBallView;
 import com.c3733.sdk.core.ui.floatview.view.RecordListView;
 import com.c3733.sdk.core.ui.settings.SettingsPage;
 import com.c3733.sdk.core.widget.ItemView;
+import com.c3733.sdk.floatview.FloatTestSupport;
 import com.c3733.sdk.utils.LightBroadcastManager;
 import com.c3733.stubserver.PlatformServer;
 
@@ -37,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 6: the account page's refresh row reloads the player's profile from the platform; the
  * settings' logout row asks first, then logs the player out as CoreApi's logout does (the panel
- * closes, the game hears action.logout).
+ * and the ball close, the game hears action.logout).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshLogoutTest {
@@ -73,6 +75,7 @@ public class RefreshLogoutTest {
                     heard[0] = true;
                 }
             }, new IntentFilter("action.logout"));
+            final FloatBallView ball = FloatTestSupport.waitBall();
             SettingsPage page = SettingsTestSupport.openSettings(panel);
             SettingsTestSupport.row(page, "Log out").performClick();
             assertTrue(SdkTestSupport.shown(UiStrings.confirmLogoutText) != null);
@@ -87,6 +90,8 @@ public class RefreshLogoutTest {
             });
             assertNull(CoreApi.getUserInfo());
             assertFalse(panel.isShowing());
+            assertNull(FloatTestSupport.ball());
+            assertFalse(ball.isAttachedToWindow());
         } finally {
             server.stop();
         }

@@ -40,6 +40,11 @@ final class WelfareTestSupport {
      * tab's container.
      */
     static TabContainerView openWelfareTab() throws Exception {
+        return tapWelfare(openPanel());
+    }
+
+    /** Opens the float panel over the game as the ball does (on its first tab). */
+    static FloatPanel openPanel() throws Exception {
         final FloatPanel panel = new FloatPanel((Activity) GameSDK.defaultSDK().getActivityContext());
         panel.show();
         waitFor(new Callable<Boolean>() {
@@ -48,6 +53,11 @@ final class WelfareTestSupport {
                 return panel.isShowing() && text(panel.getRootView(), UiStrings.welfareText) != null;
             }
         });
+        return panel;
+    }
+
+    /** Taps the panel's Welfare tab; returns the tab's container. */
+    static TabContainerView tapWelfare(FloatPanel panel) {
         ((View) text(panel.getRootView(), UiStrings.welfareText).getParent()).performClick();
         idle(100);
         TabContainerView tab = find(panel.getRootView(), TabContainerView.class);
@@ -73,14 +83,15 @@ final class WelfareTestSupport {
     }
 
     /**
-     * Tells the view's window that it is visible, as the window manager does on a device once the
-     * window shows (Robolectric leaves a dialog's window invisible to its views).
+     * Tells the view's window that it is hidden or visible again, as the window manager does on a
+     * device when the player leaves the game and comes back (Robolectric leaves a dialog's window
+     * invisible to its views).
      */
-    static void windowShown(View view) throws Exception {
+    static void windowVisible(View view, boolean visible) throws Exception {
         Object root = view.getRootView().getParent();
         Method dispatch = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
         dispatch.setAccessible(true);
-        dispatch.invoke(root, true);
+        dispatch.invoke(root, visible);
         idle(100);
     }
 

@@ -25,9 +25,7 @@ public final class PlanBean implements Parcelable {
     private int startMode = 1;//方案开始条件
     private String startTime;//方案开始时间
 
-    static {
-        new PlanBeanCreator();
-    }
+    public static final Creator CREATOR = new PlanBeanCreator();
 
     public PlanBean() {
     }

@@ -36,7 +36,7 @@ public final class ClickRowView extends LinearLayout {
         super(context, attrs, 0);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setPadding(Dimens.SIZE_6, Dimens.SIZE_10, Dimens.SIZE_6, Dimens.SIZE_10);
+        setPadding(Dimens.SPACE_6, Dimens.SIZE_10, Dimens.SPACE_6, Dimens.SIZE_10);
 
         // 🎯 步骤标题
         titleText = new TextView(context);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.f.a.model.BackgroundFactory;
 
 /**
@@ -84,7 +84,7 @@ public final class EditToolbar extends FloatContainer {
         container.addView(showButton);
 
         settingButton = new IconLabelView(context);
-        settingButton.setId(show_target);
+        settingButton.setId(context.getResources().getIdentifier("bar_iv_setting_target", "id", context.getPackageName()));
         settingButton.bind("ic_setting_target", "设置");
         container.addView(settingButton);
 

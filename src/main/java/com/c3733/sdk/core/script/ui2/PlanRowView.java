@@ -62,7 +62,7 @@ public final class PlanRowView extends LinearLayout {
 
         // 添加操作按钮
         settingsText = new TextView(ctx);
-        settingsText.setId(editBtnId);
+        settingsText.setId(ctx.getResources().getIdentifier("item_point_plan_setting", "id", ctx.getPackageName()));
         settingsText.setText("设置");
         settingsText.setTextColor(0xFF797979);
         settingsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

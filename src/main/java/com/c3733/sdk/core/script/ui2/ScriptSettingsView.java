@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c3733.sdk.core.ui.script.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.model2.PlanBean;
 import com.c3733.sdk.core.ui.adapter.TargetItemHolder;
 import com.c3733.sdk.core.f.a.model.BackgroundFactory;

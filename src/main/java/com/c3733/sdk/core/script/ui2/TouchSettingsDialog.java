@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.ui.adapter.TargetAdapter;
 import com.c3733.sdk.core.f.a.model.BackgroundFactory;
 import com.c3733.sdk.core.f.a.model.Dimens;

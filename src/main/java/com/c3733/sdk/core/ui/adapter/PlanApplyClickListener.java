@@ -3,7 +3,7 @@ package com.c3733.sdk.core.ui.adapter;
 import android.view.View;
 
 import com.c3733.sdk.core.model2.PlanBean;
-import com.c3733.sdk.core.floating.script.tracker.ActionTracker;
+import com.c3733.sdk.core.script.ui.action.ActionTracker;
 
 /**
  * Apply marks the plan as selected, then signals onFinish, then records the tap. Each callback is
@@ -22,7 +22,7 @@ final class PlanApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (adapter.selectionListener != null) {
-            adapter.selectionListener.onPlanToggled(item, true);
+            adapter.selectionListener.onPlanUpdated(item, true);
         }
         if (adapter.operationListener != null) {
             adapter.operationListener.onFinish();

@@ -3,8 +3,8 @@ package com.c3733.sdk.core.ui.adapter;
 import android.view.View;
 
 import com.c3733.sdk.core.model2.PlanBean;
-import com.c3733.sdk.core.floating.script.model.FloatEvent;
-import com.c3733.sdk.core.floating.script.tracker.ActionTracker;
+import com.c3733.sdk.core.f.a.model.BackgroundFactory;
+import com.c3733.sdk.core.script.ui.action.ActionTracker;
 
 /**
  * Delete builds a confirmation prompt naming the plan and reports it through onItemAdded. The plan
@@ -23,7 +23,7 @@ final class PlanDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TargetItemHolder.log("====点击删除方案====");
-        FloatEvent event = new FloatEvent();
+        BackgroundFactory event = new BackgroundFactory();
         if (item != null) {
             event.name = String.format("确认要删除\"%s\"的方案吗?", item.planName);
         } else {

@@ -3,8 +3,8 @@ package com.c3733.sdk.core.ui.adapter;
 import android.view.View;
 
 import com.c3733.sdk.core.model2.PlanBean;
-import com.c3733.sdk.core.floating.script.model.FloatEvent;
-import com.c3733.sdk.core.floating.script.tracker.ActionTracker;
+import com.c3733.sdk.core.f.a.model.BackgroundFactory;
+import com.c3733.sdk.core.script.ui.action.ActionTracker;
 
 /**
  * Edit wraps the plan in a FloatEvent and reports it through onItemRemoved. No prompt text is set
@@ -22,7 +22,7 @@ final class PlanEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FloatEvent event = new FloatEvent();
+        BackgroundFactory event = new BackgroundFactory();
         event.plan = item;
         if (adapter.operationListener != null) {
             adapter.operationListener.onItemRemoved(event);

@@ -55,7 +55,7 @@ public final class TargetAdapter extends ArrayAdapter {
             rootView = convertView;
         }
         //更新ui
-        TargetBean targetBean = item.getPoint();
+        TargetBean targetBean = item.getTarget();
         // Rows whose item has no TargetBean are neither refreshed nor rebound, so a recycled row
         // keeps its earlier content and listener.
         if (targetBean != null) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.c3733.sdk.core.data.CommonUtils;
-import com.c3733.sdk.core.feature.plan.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.model.ToolItem;
 import com.c3733.sdk.core.screenrecord.utils.ScreenRecordHelper;
 import com.c3733.sdk.core.strings.UiStrings;

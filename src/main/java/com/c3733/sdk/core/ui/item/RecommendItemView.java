@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.CommonUtils;
-import com.c3733.sdk.core.feature.plan.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.model.ToolItem;
 import com.c3733.sdk.core.monitor.ImageLoaderHelper;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;

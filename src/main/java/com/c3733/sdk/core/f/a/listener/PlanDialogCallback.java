@@ -3,11 +3,11 @@ package com.c3733.sdk.core.f.a.listener;
 import com.c3733.sdk.core.model2.PlanBean;
 
 public interface PlanDialogCallback {
-    void onDismiss();
+    void onAddPlanClicked();
 
-    void onNameToggled(String name, boolean isChecked);
+    void savePlanConfig(String config, boolean isNew);
 
-    void onPlanToggled(PlanBean planBean, boolean isChecked);
+    void onPlanUpdated(PlanBean planBean, boolean isChecked);
 
-    void onPlanAdded(PlanBean planBean);
+    void onPlanConfirmed(PlanBean planBean);
 }

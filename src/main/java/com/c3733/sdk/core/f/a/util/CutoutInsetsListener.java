@@ -31,12 +31,12 @@ final class CutoutInsetsListener implements View.OnApplyWindowInsetsListener {
 
             do {
                 if (!rects.hasNext()) {
-                    return null;
+                    return windowInsets;
                 }
             } while (rects.next().isEmpty());
             return windowInsets;
         }
 
-        return null;
+        return windowInsets;
     }
 }

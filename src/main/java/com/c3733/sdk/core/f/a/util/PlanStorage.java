@@ -150,10 +150,7 @@ public class PlanStorage {
     }
 
     public List<PlanBean> loadPlansByName(String packageName) {
-        if (TextUtils.isEmpty(packageName)) {
-            return new ArrayList<>();
-        }
-        String plansJson = getPreferences().getString(String.format("%s_key_point_plan_bean", packageName), "");
+        String plansJson = getPreferences().getString(String.format("%s_key_point_plan_bean", TextUtils.isEmpty(packageName) ? "default" : packageName), "");
         return parsePlans(plansJson);
     }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
-import com.c3733.sdk.core.feature.autoclick.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.f.a.listener.LoadCallback;
 import com.c3733.sdk.core.model2.TargetBean;
 
@@ -144,7 +144,7 @@ final class ScriptTask implements Runnable {
                             if (!actionBean.isSwipe()) {
                                 Thread.sleep(actionBean.getDelayMillis());
                                 int clickTimes = actionBean.getClickTimes();
-                                int clickInterval = actionBean.getClickInterval();
+                                long clickInterval = actionBean.getClickInterval();
 
                                 for(int i = 0; i < clickTimes; ++i) {
                                     int randomXOffset = mCtx.randomOffset(actionBean.getRandomOffset());

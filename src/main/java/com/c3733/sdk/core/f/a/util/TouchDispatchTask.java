@@ -2,10 +2,10 @@ package com.c3733.sdk.core.f.a.util;
 
 import android.view.MotionEvent;
 
-import com.c3733.sdk.core.feature.autoclick.ServerEnv;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 
 /**
- * Runs on the main thread. The target is the activity ServerEnv reports at run time, which can
+ * Runs on the main thread. The target is the activity AppConfig holds at run time, which can
  * differ from the one current when the event was built.
  */
 final class TouchDispatchTask implements Runnable {
@@ -19,6 +19,6 @@ final class TouchDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        ServerEnv.getInstance().getCurrentActivity().dispatchTouchEvent(mEvent);
+        AppConfig.getInstance().getActivity().dispatchTouchEvent(mEvent);
     }
 }

@@ -2,7 +2,7 @@ package com.c3733.sdk.core.script.ui.panel;
 
 import android.view.View;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 
 final class CountdownConfirmListener implements View.OnClickListener {
     CountdownConfirmListener(CountdownPage page) {

@@ -1,6 +1,6 @@
 package com.c3733.sdk.core.script.ui.panel;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.f.a.listener.ItemChangeCallback;
 import com.c3733.sdk.core.f.a.model.BackgroundFactory;
 import com.c3733.sdk.core.script.ui2.PlanPanelView;
@@ -20,9 +20,9 @@ public final class CountdownPage extends BasePanel implements ItemChangeCallback
         // Running is cleared each time the view is set up; within these panels only
         // CountdownConfirmListener starts it again.
         AppConfig.getInstance().setRunning(false);
-        ((PlanPanelView) view).getStartButton().setOnClickListener(new CountdownConfirmListener(this));
-        ((PlanPanelView) view).getCloseButton().setOnClickListener(new CountdownCloseListener(this));
-        ((PlanPanelView) view).getItemListView().setItemChangeCallback(this);
+        ((PlanPanelView) view).getAddButton().setOnClickListener(new CountdownConfirmListener(this));
+        ((PlanPanelView) view).getIconView().setOnClickListener(new CountdownCloseListener(this));
+        ((PlanPanelView) view).getPlanList().setItemChangeCallback(this);
     }
 
     @Override

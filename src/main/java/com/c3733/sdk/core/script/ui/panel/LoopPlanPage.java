@@ -2,7 +2,7 @@ package com.c3733.sdk.core.script.ui.panel;
 
 import android.text.TextUtils;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.script.ui.action.ActionTracker;
 import com.c3733.sdk.core.f.a.listener.TextInputCallback;
 import com.c3733.sdk.core.f.a.util.ToastHelper;

@@ -3,7 +3,7 @@ package com.c3733.sdk.core.script.ui.panel;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.script.ui.action.ActionTracker;
 
 /**

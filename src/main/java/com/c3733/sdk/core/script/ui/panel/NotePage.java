@@ -32,9 +32,9 @@ public final class NotePage extends BasePanel {
         if (callback != null && plan != null && plan.target != null) {
             // The plan listener is stopped before the target is reported with false.
             if (plan.listener != null) {
-                plan.listener.stop();
+                plan.listener.onStop();
             }
-            callback.onResult(false, plan.target);
+            callback.onTargetToggled(false, plan.target);
         }
         return super.validate();
     }

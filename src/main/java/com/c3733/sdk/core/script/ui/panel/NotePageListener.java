@@ -11,9 +11,9 @@ final class NotePageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         page.notifyListener();
-        // The listener is notified before plan.listener finishes, when one is set.
+        // The listener is notified before plan.listener starts again, when one is set.
         if (page.plan != null && page.plan.listener != null) {
-            page.plan.listener.onFinish();
+            page.plan.listener.onStart();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c3733.sdk.core.script.ui.AppConfig;
+import com.c3733.sdk.core.toolbox.autoclick.AppConfig;
 import com.c3733.sdk.core.ui.adapter.PlanAdapter;
 import com.c3733.sdk.core.model2.PlanBean;
 import com.c3733.sdk.core.f.a.model.Dimens;
@@ -87,8 +87,11 @@ public final class PlanListPage extends BasePanel {
 
         // An id of -1 marks a new plan; otherwise the stored plan with that id is replaced
         if (id == -1) {
-            // New ids follow the list size: with 3 plans the new one gets 4 and goes to the top.
-            bean.id = plans.size() + 1;
+            // A new plan gets the next id after the highest one stored, and goes to the top.
+            bean.id = 1;
+            for (PlanBean b : (List<PlanBean>) plans) {
+                bean.id = Math.max(bean.id, b.id + 1);
+            }
             plans.add(0, bean);
         } else {
             // If no stored plan has this id, the list is left unchanged and the bean is only

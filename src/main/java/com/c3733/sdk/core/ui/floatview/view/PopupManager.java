@@ -31,10 +31,6 @@ final class PopupManager {
         layer.setVisibility(View.VISIBLE);
     }
 
-    final void showLayer() {
-        layer.setVisibility(View.VISIBLE);
-    }
-
     final void hide() {
         layer.setVisibility(View.GONE);
     }
