@@ -11,6 +11,7 @@ import com.c3733.sdk.core.script.ui2.EditToolbar;
 import com.c3733.sdk.core.script.ui2.ItemListView;
 import com.c3733.sdk.core.script.ui2.PlanPanelView;
 import com.c3733.sdk.core.script.ui2.ScriptSettingsView;
+import com.c3733.sdk.core.script.ui2.TimePickerView;
 import com.c3733.stubserver.PlatformServer;
 
 import org.junit.Test;
@@ -26,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: the plan panel opens empty with its create button; a plan made through the settings
- * page is saved and listed when the tool opens again; an empty name or loop count is refused.
+ * page (a loop count, an interval, a countdown set on the time picker) is saved and listed when
+ * the tool opens again; an empty name or loop count is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
@@ -67,6 +69,13 @@ public class PlansTest {
             count.setText("3");
             interval.setText("500");
             AutoClickTestSupport.tap("倒计时");
+            // The countdown's time comes from the time picker's wheels.
+            settings.getTimeView().performClick();
+            TimePickerView picker = AutoClickTestSupport.shown(TimePickerView.class).get(0);
+            picker.getMinutePicker().setSelection(1);
+            picker.getSecondPicker().setSelection(30);
+            AutoClickTestSupport.tap("确认");
+            assertTrue(AutoClickTestSupport.shown(TimePickerView.class).isEmpty());
             AutoClickTestSupport.tap("保存脚本");
             assertTrue(AutoClickTestSupport.shown(ScriptSettingsView.class).isEmpty());
             ListView saved = AutoClickTestSupport.shown(ListView.class).get(0);
@@ -84,6 +93,7 @@ public class PlansTest {
             assertEquals(3, plan.getLooperCount());
             assertEquals(500, plan.getPlanLooperTime());
             assertEquals(3, plan.getStartMode());
+            assertEquals("00:01:30", plan.getStartTime());
             assertEquals(View.VISIBLE, list.getVisibility());
         } finally {
             server.stop();
