@@ -119,7 +119,7 @@ final class LoginArea implements PlatformServer.Area {
         if (path.equals("sdk/user_info")) {
             JSONObject data = new JSONObject().put("user_id", player.memId).put("username", player.username)
                     .put("nickname", player.nickname).put("mobile", player.mobile).put("ptb", String.valueOf(player.coins))
-                    .put("auth_status", player.authStatus).put("avatar", "").put("is_official", 0).put("is_svip", 0);
+                    .put("auth_status", player.authStatus).put("avatar", "").put("is_official", player.official ? 1 : 0).put("is_svip", 0);
             return PlatformServer.reply(1, "", data);
         }
         if (path.equals("sdk/underage")) {

@@ -101,6 +101,8 @@ public final class PlatformServer {
         public int coins;
         /** Frozen by the platform (an account error): its requests are refused with -3. */
         public boolean frozen;
+        /** One of the platform's own staff: their panel shows the debug entry. */
+        public boolean official;
         /** The player's sub-accounts (the one a game logs in with), as the list request returns them. */
         public final JSONArray subAccounts = new JSONArray();
         public String userToken;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.DebugActivity;
-import com.c3733.sdk.core.util.SdkLauncher;
+import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.widget.DebugView;
 import com.c3733.stubserver.PlatformServer;
 
@@ -41,8 +41,19 @@ public class DebugTest {
                 }
             });
 
-            // The debug button opens the debug screen.
-            SdkLauncher.startProxyActivity(NoticesTestSupport.game(), DebugActivity.class);
+            // A staff account's panel shows the debug button, which opens the debug screen.
+            SdkTestSupport.loginAs(server, "staff1", true);
+            server.players.get("staff1").official = true;
+            final FloatPanel panel = new FloatPanel(NoticesTestSupport.game());
+            panel.show();
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    TextView button = NoticesTestSupport.text(panel.getRootView(), "调试面板");
+                    return button != null && button.getVisibility() == View.VISIBLE;
+                }
+            });
+            NoticesTestSupport.text(panel.getRootView(), "调试面板").performClick();
             Activity screen = NoticesTestSupport.startProxy(NoticesTestSupport.nextStarted(), DebugActivity.class);
             DebugView debug = NoticesTestSupport.find(screen.getWindow().getDecorView(), DebugView.class);
             assertNotNull(debug);
