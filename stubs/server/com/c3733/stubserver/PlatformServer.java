@@ -69,6 +69,8 @@ public final class PlatformServer {
     public volatile String updateContent = "";
     /** The speed tool's help text (config enable_speedup_explain); empty: the SDK's own. */
     public volatile String speedupExplain = "";
+    /** The game lets its players speed it up (config enable_speedup). */
+    public volatile boolean enableSpeedup = true;
     /** How many of the next requests are answered "busy, send again" (code -24). */
     public volatile int busyReplies;
     /** Answers every request with a body that isn't JSON (a broken gateway). */
@@ -292,7 +294,7 @@ public final class PlatformServer {
     private JSONObject config(JSONObject request) throws Exception {
         JSONObject config = new JSONObject();
         config.put("require_bind", requireBind);
-        config.put("enable_speedup", true);
+        config.put("enable_speedup", enableSpeedup);
         config.put("enable_speedup_explain", speedupExplain);
         config.put("state", "1");
         JSONObject data = new JSONObject();

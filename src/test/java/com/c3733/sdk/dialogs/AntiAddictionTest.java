@@ -49,6 +49,13 @@ public class AntiAddictionTest {
             waitShown(UiStrings.minorProtectionNoticeTitle);
             SdkTestSupport.tap(UiStrings.continueGameText);
 
+            // Status 3 (the real name not accepted): the real-name form again.
+            assertNull(SdkTestSupport.shown(UiStrings.enterRealNameHint));
+            server.players.get("player1").authStatus = 3;
+            CoreApi.onEnterGame();
+            waitShown(UiStrings.enterRealNameHint);
+            server.players.get("player1").authStatus = 1;
+
             // Out of time: the only way on is out, and it logs the player out.
             server.players.get("player1").minutesLeft = 0;
             CoreApi.onEnterGame();

@@ -11,9 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,12 @@ public class LoadingTest {
             });
             submit("not a number");
             assertTrue(server.players.get("player2").authStatus == 0);
+            // A reply that isn't JSON: the loading goes too, the form stays and says why.
+            server.brokenReplies = true;
+            submit("110101199001010011");
+            assertEquals(UiStrings.dataExceptionText, ShadowToast.getTextOfLatestToast());
+            assertTrue(SdkTestSupport.shown(UiStrings.enterRealNameHint) != null);
+            server.brokenReplies = false;
             submit("110101199001010011");
             assertTrue(server.players.get("player2").authStatus == 1);
         } finally {

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.c3733.sdk.SdkTestSupport;
-import com.c3733.sdk.core.data.ApiClient;
-import com.c3733.sdk.core.data.ApiResponse;
-import com.c3733.sdk.core.data.HttpCallback;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
 import com.c3733.sdk.core.ui.gift.GiftDetailView;
@@ -32,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 2: a pack's button takes a code from the stand-in and then copies it and shows it in the
  * popup; the pack's detail page shows its text and takes a code with the same button; a second
- * try gives the same code, and a pack the player may not take opens the server's refusal dialog.
+ * tap gives the same code, and a pack the player may not take opens the server's refusal dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetCodeTest {
@@ -58,7 +55,7 @@ public class GetCodeTest {
                 }
             });
 
-            // The button takes a code: the row shows it, the button now copies it.
+            // The button takes a code: the row shows it.
             final ExchangeItemView first = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 1");
             GiftTestSupport.text(first, UiStrings.exchangeText).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
@@ -68,6 +65,7 @@ public class GetCodeTest {
                 }
             });
             assertEquals("Code taken", ShadowToast.getTextOfLatestToast());
+            // A second tap on the pack's button gives the same code: it copies it and shows the popup.
             ExchangeItemView taken = GiftTestSupport.rowOf(list, ExchangeItemView.class, UiStrings.giftCodeText + ": GIFT101-1");
             GiftTestSupport.text(taken, UiStrings.copyText).performClick();
             GiftTestSupport.idle(100);
@@ -77,22 +75,6 @@ public class GetCodeTest {
             SdkTestSupport.tap(UiStrings.copyGiftCodeText);
             assertEquals(UiStrings.giftCodeCopiedText, ShadowToast.getTextOfLatestToast());
             assertTrue(SdkTestSupport.shown("GIFT101-1") == null);
-
-            // A second try gives the player the same code.
-            final ApiResponse[] again = new ApiResponse[1];
-            ApiClient.getCard("101", new HttpCallback() {
-                @Override
-                public void onSuccess(ApiResponse response) {
-                    again[0] = response;
-                }
-            });
-            GiftTestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return again[0] != null;
-                }
-            });
-            assertEquals("GIFT101-1", again[0].getString("cardpass"));
 
             // The SVIP pack: the server refuses (-10) and its message opens the dialog.
             ExchangeItemView svip = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 2");

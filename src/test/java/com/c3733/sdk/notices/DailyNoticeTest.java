@@ -32,11 +32,22 @@ public class DailyNoticeTest {
     public void noticeShowsThreePagesUntilConfirmedForTheDay() throws Exception {
         final PlatformServer server = SdkTestSupport.startSdk();
         try {
+            // No activities yet: no notice, and nothing breaks.
+            SdkTestSupport.loginAs(server, "player1", true);
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server.requests().contains("sdk/activity_list");
+                }
+            });
+            NoticesTestSupport.settle();
+            assertNull(NoticesTestSupport.shown(UiStrings.viewActivityDetailText));
+
             for (int i = 1; i <= 4; i++) {
                 server.notices.addActivity(server, "activity " + i);
             }
             installBox();
-            SdkTestSupport.loginAs(server, "player1", true);
+            CoreApi.onEnterGame();
             NoticesTestSupport.waitShown(UiStrings.viewActivityDetailText);
 
             // Three pages of the four activities; the detail opens the page shown in the box.
@@ -62,7 +73,7 @@ public class DailyNoticeTest {
             SdkTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return Collections.frequency(server.requests(), "sdk/activity_list") == 3;
+                    return Collections.frequency(server.requests(), "sdk/activity_list") == 4;
                 }
             });
             NoticesTestSupport.settle();

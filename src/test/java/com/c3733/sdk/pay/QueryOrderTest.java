@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,12 +33,15 @@ public class QueryOrderTest {
             Dialog window = PayTestSupport.pay(params, heard);
             ClientJSInterface client = PayTestSupport.client(window);
 
+            // The stand-in knows the order only by its id ("no such order" otherwise).
             client.queryOrder();
             assertEquals("error: " + UiStrings.payFailedText, heard.await(1));
 
             server.pay.markPaid(params.order_id);
             client.queryOrder(params.order_id);
+            // The game hears the success text (the code passes no order id).
             assertEquals("success: " + UiStrings.paySuccessText, heard.await(2));
+            assertEquals(2, Collections.frequency(server.requests(), "sdk/query_order"));
         } finally {
             server.stop();
         }

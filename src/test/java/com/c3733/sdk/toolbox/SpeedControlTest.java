@@ -46,7 +46,7 @@ public class SpeedControlTest {
             FloatPanel panel = new FloatPanel(game);
             SpeedControlPanel speed = ToolboxTestSupport.openSpeedPage(panel, "Game speed");
 
-            // The speed hook works in tenths here: the bar runs from 0.1x to 20x.
+            // With SpeedTool the panel is in its fine mode: tenths, from 0.1x to 20x (1x at the start).
             SeekBar bar = ToolboxTestSupport.find(speed, SeekBar.class);
             assertEquals(199, bar.getMax());
             assertEquals(9, bar.getProgress());
@@ -67,6 +67,10 @@ public class SpeedControlTest {
             assertEquals(2.4f, SpeedTool.getSpeed(), DELTA);
             tap(up1);
             assertEquals(2.5f, SpeedTool.getSpeed(), DELTA);
+            // The bottom is 0.1x.
+            bar.setProgress(5);
+            tap(down10);
+            assertEquals(0.1f, SpeedTool.getSpeed(), DELTA);
             // The top is 20x.
             bar.setProgress(195);
             tap(up10);

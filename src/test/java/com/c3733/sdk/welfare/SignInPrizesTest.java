@@ -68,7 +68,8 @@ public class SignInPrizesTest {
             WelfareTestSupport.button(days.get(0), "Sign in").performClick();
             assertEquals("23", WelfareTestSupport.boxAction());
 
-            // Once the player signed in the box, the refreshed day one is signed and does nothing.
+            // Once the player signed in the box, the refreshed day one is signed: it keeps a button
+            // with the server's text, whose tap starts nothing.
             server.welfare.signIn(server.players.get("signer1"));
             WelfareTestSupport.pull(list);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
