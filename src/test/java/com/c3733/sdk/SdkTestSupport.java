@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -157,6 +158,56 @@ public final class SdkTestSupport {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main thread's clock run on, so delayed messages and animations run. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The views under root (root included) of this class, depth first. */
+    public static <T> List<T> findAll(View root, Class<T> cls) {
+        List<T> found = new ArrayList<T>();
+        collect(root, cls, found);
+        return found;
+    }
+
+    /** The first view under root of this class, or null. */
+    public static <T> T find(View root, Class<T> cls) {
+        List<T> found = findAll(root, cls);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T> void collect(View view, Class<T> cls, List<T> found) {
+        if (cls.isInstance(view)) {
+            found.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), cls, found);
+            }
+        }
+    }
+
+    /** The text view under root whose text is text, or null. */
+    public static TextView text(View root, String text) {
+        for (TextView view : findAll(root, TextView.class)) {
+            if (text.equals(String.valueOf(view.getText()))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    public static TextView visibleText(View root, String text) {
+        for (TextView view : findAll(root, TextView.class)) {
+            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
+                return view;
             }
         }
         return null;

@@ -3,7 +3,6 @@ package com.c3733.sdk.autoclick;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.c3733.sdk.core.ui.item.RecommendItemView;
 import com.c3733.sdk.core.widget.NoScrollGridView;
 import com.c3733.stubserver.PlatformServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,16 +44,16 @@ final class AutoClickTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<NoScrollGridView> grids = findAll(mine, NoScrollGridView.class);
+                List<NoScrollGridView> grids = SdkTestSupport.findAll(mine, NoScrollGridView.class);
                 return grids.size() > 1 && grids.get(1).getAdapter() != null && grids.get(1).getAdapter().getCount() > 0;
             }
         });
-        GridView tools = findAll(mine, NoScrollGridView.class).get(1);
+        GridView tools = SdkTestSupport.findAll(mine, NoScrollGridView.class).get(1);
         RecommendItemView card = null;
         for (int i = 0; i < tools.getAdapter().getCount() && card == null; i++) {
             View cell = tools.getAdapter().getView(i, null, tools);
-            if (text(cell, "Auto clicker") != null) {
-                card = findAll(cell, RecommendItemView.class).get(0);
+            if (SdkTestSupport.text(cell, "Auto clicker") != null) {
+                card = SdkTestSupport.findAll(cell, RecommendItemView.class).get(0);
             }
         }
         assertNotNull(card);
@@ -78,7 +76,7 @@ final class AutoClickTestSupport {
     static <T> List<T> shown(Class<T> cls) {
         List<T> found = new ArrayList<T>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            collect(root, cls, found);
+            found.addAll(SdkTestSupport.findAll(root, cls));
         }
         return found;
     }
@@ -87,7 +85,7 @@ final class AutoClickTestSupport {
     static TextView shownText(String text) {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView view = text(roots.get(i), text);
+            TextView view = SdkTestSupport.text(roots.get(i), text);
             if (view != null) {
                 return view;
             }
@@ -103,38 +101,8 @@ final class AutoClickTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     static void waitFor(Callable<Boolean> condition) throws Exception {
         SdkTestSupport.waitFor(condition);
     }
 
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText()))) {
-                return view;
-            }
-        }
-        return null;
-    }
 }

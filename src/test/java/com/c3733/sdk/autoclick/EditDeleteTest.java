@@ -56,9 +56,9 @@ public class EditDeleteTest {
 
             // Edit the first plan: the page shows its settings, the save replaces it.
             View row = list.getAdapter().getView(0, null, list);
-            AutoClickTestSupport.text(row, "设置").performClick();
+            SdkTestSupport.text(row, "设置").performClick();
             ScriptSettingsView settings = AutoClickTestSupport.shown(ScriptSettingsView.class).get(0);
-            EditText name = AutoClickTestSupport.findAll(settings, EditText.class).get(0);
+            EditText name = SdkTestSupport.findAll(settings, EditText.class).get(0);
             assertEquals("Morning", name.getText().toString());
             name.setText("Noon");
             AutoClickTestSupport.tap("保存脚本");
@@ -71,12 +71,12 @@ public class EditDeleteTest {
 
             // Delete the second: the confirmation names it; only its confirm deletes.
             row = list.getAdapter().getView(1, null, list);
-            AutoClickTestSupport.text(row, "删除").performClick();
+            SdkTestSupport.text(row, "删除").performClick();
             assertNotNull(AutoClickTestSupport.shownText("确认要删除\"Evening\"的方案吗?"));
             AutoClickTestSupport.tap("取消");
             assertEquals(2, PlanStorage.getInstance().loadPlans(AutoClickTestSupport.game()).size());
             row = list.getAdapter().getView(1, null, list);
-            AutoClickTestSupport.text(row, "删除").performClick();
+            SdkTestSupport.text(row, "删除").performClick();
             AutoClickTestSupport.tap("确定");
             stored = PlanStorage.getInstance().loadPlans(AutoClickTestSupport.game());
             assertEquals(1, stored.size());

@@ -39,7 +39,7 @@ public class PlansTest {
         try {
             AutoClickTestSupport.openTool(server, "clicker1");
             PlanPanelView panel = AutoClickTestSupport.shown(PlanPanelView.class).get(0);
-            assertNotNull(AutoClickTestSupport.text(panel, "当前无连点方案\n请点击下方按钮创建方案"));
+            assertNotNull(SdkTestSupport.text(panel, "当前无连点方案\n请点击下方按钮创建方案"));
             assertEquals(0, panel.getPlanList().getCount());
 
             // Create: the editor's toolbar comes up; its save button opens the saved plans, whose
@@ -51,7 +51,7 @@ public class PlansTest {
             assertNotNull(AutoClickTestSupport.shownText("暂无任何方案"));
             AutoClickTestSupport.tap("保存当前点位为方案");
             ScriptSettingsView settings = AutoClickTestSupport.shown(ScriptSettingsView.class).get(0);
-            List<EditText> inputs = AutoClickTestSupport.findAll(settings, EditText.class);
+            List<EditText> inputs = SdkTestSupport.findAll(settings, EditText.class);
             EditText name = inputs.get(0);
             EditText count = inputs.get(1);
             EditText interval = inputs.get(2);

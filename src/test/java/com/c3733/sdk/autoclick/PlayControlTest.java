@@ -50,7 +50,7 @@ public class PlayControlTest {
             FloatPanel panel = AutoClickTestSupport.openTool(server, "player2");
             ItemListView list = AutoClickTestSupport.shown(ItemListView.class).get(0);
             long applied = System.currentTimeMillis();
-            AutoClickTestSupport.text(list.getAdapter().getView(0, null, list), "启用").performClick();
+            SdkTestSupport.text(list.getAdapter().getView(0, null, list), "启用").performClick();
             AutoClickTestSupport.backToGame(panel);
             AutoClickTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -63,10 +63,10 @@ public class PlayControlTest {
             // Stop: no touch comes after the last one.
             AutoClickTestSupport.tap("执行");
             Thread.sleep(300);
-            AutoClickTestSupport.idle(300);
+            SdkTestSupport.idle(300);
             int stopped = count(touches);
             Thread.sleep(1000);
-            AutoClickTestSupport.idle(1000);
+            SdkTestSupport.idle(1000);
             assertEquals(stopped, count(touches));
         } finally {
             server.stop();

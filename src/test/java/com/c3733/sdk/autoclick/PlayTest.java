@@ -77,7 +77,7 @@ public class PlayTest {
 
             FloatPanel panel = AutoClickTestSupport.openTool(server, "player1");
             ItemListView list = AutoClickTestSupport.shown(ItemListView.class).get(0);
-            AutoClickTestSupport.text(list.getAdapter().getView(0, null, list), "启用").performClick();
+            SdkTestSupport.text(list.getAdapter().getView(0, null, list), "启用").performClick();
             AutoClickTestSupport.backToGame(panel);
             // Two passes of: tap (down, up), long press (down, up), swipe (down, 3 moves, up).
             AutoClickTestSupport.waitFor(new Callable<Boolean>() {
@@ -88,9 +88,9 @@ public class PlayTest {
                     }
                 }
             });
-            AutoClickTestSupport.idle(1000);
+            SdkTestSupport.idle(1000);
             Thread.sleep(1000);
-            AutoClickTestSupport.idle(100);
+            SdkTestSupport.idle(100);
             assertEquals(18, touches.size());
             int[] actions = {0, 1, 0, 1, 0, 2, 2, 2, 1};
             for (int i = 0; i < 18; i++) {

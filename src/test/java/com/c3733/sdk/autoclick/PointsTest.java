@@ -81,9 +81,9 @@ public class PointsTest {
             assertEquals(4, rows.getAdapter().getCount());
             String[] labels = {"单击", "双击", "长按", "滑动"};
             for (int i = 0; i < 4; i++) {
-                assertNotNull(labels[i], AutoClickTestSupport.text(rows.getAdapter().getView(i, null, rows), labels[i]));
+                assertNotNull(labels[i], SdkTestSupport.text(rows.getAdapter().getView(i, null, rows), labels[i]));
             }
-            assertNotNull(AutoClickTestSupport.text(rows.getAdapter().getView(2, null, rows), "3000"));
+            assertNotNull(SdkTestSupport.text(rows.getAdapter().getView(2, null, rows), "3000"));
             AutoClickTestSupport.tap("退出设置");
 
             // Drag the first point by (60, 80): its place moves with it.
@@ -101,7 +101,7 @@ public class PointsTest {
             touch(second, MotionEvent.ACTION_UP, 0, 0);
             AttributePanel attributes = AutoClickTestSupport.shown(AttributePanel.class).get(0);
             assertEquals("当前点位：2", attributes.getCurrentPointLabel().getText().toString());
-            EditText taps = AutoClickTestSupport.findAll(attributes.getTapCountItem(), EditText.class).get(0);
+            EditText taps = SdkTestSupport.findAll(attributes.getTapCountItem(), EditText.class).get(0);
             assertEquals("2", taps.getText().toString());
             taps.setText("5");
             AutoClickTestSupport.tap("保存");

@@ -28,7 +28,7 @@ public class AccountPageTest {
             server.players.get("accountplayer").nickname = "Ace";
             server.players.get("accountplayer").coins = 7;
             FloatPanel panel = FloatTestSupport.openPanel();
-            final GridView menu = FloatTestSupport.find(panel.getContentView(), NoScrollGridView.class);
+            final GridView menu = SdkTestSupport.find(panel.getContentView(), NoScrollGridView.class);
             FloatTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -37,13 +37,13 @@ public class AccountPageTest {
             });
             // The account entry (4102) is the first of the server's menu.
             menu.getAdapter().getView(0, null, menu).performClick();
-            FloatTestSupport.idle(100);
-            AccountPage page = FloatTestSupport.find(FloatTestSupport.panelWindow(), AccountPage.class);
+            SdkTestSupport.idle(100);
+            AccountPage page = SdkTestSupport.find(FloatTestSupport.panelWindow(), AccountPage.class);
             assertNotNull(page);
             assertTrue(page.isShown());
-            assertNotNull(FloatTestSupport.text(page, "accountplayer"));
-            assertNotNull(FloatTestSupport.text(page, "Ace"));
-            assertNotNull(FloatTestSupport.text(page, "7"));
+            assertNotNull(SdkTestSupport.visibleText(page, "accountplayer"));
+            assertNotNull(SdkTestSupport.visibleText(page, "Ace"));
+            assertNotNull(SdkTestSupport.visibleText(page, "7"));
         } finally {
             server.stop();
         }

@@ -64,7 +64,7 @@ public class FloatBallTest {
             // Left alone for a while, it tucks half of itself past the right edge.
             View icon = ball.getChildAt(0);
             assertEquals(0f, icon.getTranslationX(), 0f);
-            FloatTestSupport.idle(2100);
+            SdkTestSupport.idle(2100);
             assertEquals(ball.getSize() / 2, icon.getTranslationX(), 0f);
 
             // Logged out: the ball leaves the game.

@@ -26,9 +26,9 @@ public class FloatPanelTest {
     /** Taps the navigation tab with this title; returns the page of that class on top. */
     private static <T extends View> T tab(String title, Class<T> page) {
         View window = FloatTestSupport.panelWindow();
-        ((View) FloatTestSupport.text(window, title).getParent()).performClick();
-        FloatTestSupport.idle(100);
-        T shown = FloatTestSupport.find(window, page);
+        ((View) SdkTestSupport.visibleText(window, title).getParent()).performClick();
+        SdkTestSupport.idle(100);
+        T shown = SdkTestSupport.find(window, page);
         assertTrue(title + " shows its page", shown != null && shown.isShown());
         return shown;
     }
@@ -62,7 +62,7 @@ public class FloatPanelTest {
 
             // Opened again, a tap beside the panel closes it.
             panel = FloatTestSupport.openPanel();
-            FloatTestSupport.idle(600);
+            SdkTestSupport.idle(600);
             panel.performClick();
             waitClosed(panel);
         } finally {

@@ -1,9 +1,6 @@
 package com.c3733.sdk.floatview;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
@@ -11,12 +8,7 @@ import com.c3733.sdk.core.ui.floatview.FloatViewController;
 import com.c3733.sdk.core.ui.floatview.view.FloatBallView;
 import com.c3733.sdk.core.util.InstanceHolder;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the floating ball tests share: the ball over the game, its panel, and finding views in it.
@@ -37,7 +29,7 @@ public final class FloatTestSupport {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
@@ -65,45 +57,6 @@ public final class FloatTestSupport {
             }
         });
         return ball.getPanel();
-    }
-
-    /** Lets the main thread's clock run on, so delayed messages and animations run. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Every view under root (root too) that is a cls, in layout order. */
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    static <T> T find(View root, Class<T> cls) {
-        List<T> found = findAll(root, cls);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    /** The shown text views under root whose text is text. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** The window of the ball's panel (its dialog). */

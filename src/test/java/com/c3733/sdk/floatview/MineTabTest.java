@@ -36,7 +36,7 @@ public class MineTabTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
             View cell = adapter.getView(i, null, grid);
-            for (TextView text : FloatTestSupport.findAll(cell, TextView.class)) {
+            for (TextView text : SdkTestSupport.findAll(cell, TextView.class)) {
                 if (text.getText().length() > 0) {
                     titles.append(text.getText()).append('|');
                     break;
@@ -63,18 +63,18 @@ public class MineTabTest {
             server.players.get("mineplayer").coins = 25;
             final FloatPanel panel = FloatTestSupport.openPanel();
             final FloatContainer mine = panel.getContentView();
-            final List<NoScrollGridView> grids = FloatTestSupport.findAll(mine, NoScrollGridView.class);
+            final List<NoScrollGridView> grids = SdkTestSupport.findAll(mine, NoScrollGridView.class);
             FloatTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return FloatTestSupport.text(mine, "Hero") != null && grids.get(0).getAdapter() != null
+                    return SdkTestSupport.visibleText(mine, "Hero") != null && grids.get(0).getAdapter() != null
                             && grids.get(1).getAdapter() != null;
                 }
             });
 
             // The header: nickname and coin balance from the server.
             boolean coinsShown = false;
-            for (TextView text : FloatTestSupport.findAll(mine, TextView.class)) {
+            for (TextView text : SdkTestSupport.findAll(mine, TextView.class)) {
                 coinsShown |= text.getText().toString().contains("25");
             }
             assertTrue(coinsShown);
@@ -86,8 +86,8 @@ public class MineTabTest {
             // The platform coin entry (5005) opens its web page over the panel.
             GridView menu = grids.get(0);
             menu.getAdapter().getView(1, null, menu).performClick();
-            FloatTestSupport.idle(100);
-            WebPageView page = FloatTestSupport.find(FloatTestSupport.panelWindow(), WebPageView.class);
+            SdkTestSupport.idle(100);
+            WebPageView page = SdkTestSupport.find(FloatTestSupport.panelWindow(), WebPageView.class);
             assertNotNull(page);
             assertTrue(page.isShown());
             WebView web = page.getWebView();

@@ -30,7 +30,7 @@ public class WebBridgeTest {
         try {
             SdkTestSupport.loginAs(server, "webplayer", true);
             FloatPanel panel = FloatTestSupport.openPanel();
-            final GridView menu = FloatTestSupport.find(panel.getContentView(), NoScrollGridView.class);
+            final GridView menu = SdkTestSupport.find(panel.getContentView(), NoScrollGridView.class);
             FloatTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -39,8 +39,8 @@ public class WebBridgeTest {
             });
             // The SVIP entry (5012) opens the server's SVIP page in the panel.
             menu.getAdapter().getView(2, null, menu).performClick();
-            FloatTestSupport.idle(100);
-            final WebPageView page = FloatTestSupport.find(FloatTestSupport.panelWindow(), WebPageView.class);
+            SdkTestSupport.idle(100);
+            final WebPageView page = SdkTestSupport.find(FloatTestSupport.panelWindow(), WebPageView.class);
             assertEquals(CouponBean.getVipUrl(), shadowOf(page.getWebView()).getLastLoadedUrl());
             assertTrue(CouponBean.getVipUrl().startsWith(server.url()));
 

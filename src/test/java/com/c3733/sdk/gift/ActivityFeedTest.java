@@ -39,8 +39,8 @@ public class ActivityFeedTest {
 
     /** Taps the filter tab and returns the titles the list shows then. */
     private static List<String> filter(RebateListView feed, ListView list, String tab) {
-        GiftTestSupport.text(feed, tab).performClick();
-        GiftTestSupport.idle(100);
+        SdkTestSupport.visibleText(feed, tab).performClick();
+        SdkTestSupport.idle(100);
         return GiftTestSupport.rowTexts(list);
     }
 
@@ -50,10 +50,10 @@ public class ActivityFeedTest {
         try {
             SdkTestSupport.loginAs(server, "feedplayer", true);
             FloatTripleTabView tab = GiftTestSupport.openGiftTab();
-            GiftTestSupport.text(tab, UiStrings.rebateActivityText).performClick();
-            GiftTestSupport.idle(500);
-            final RebateListView feed = GiftTestSupport.find(tab, RebateListView.class);
-            final PullRefreshLayout list = GiftTestSupport.find(feed, PullRefreshLayout.class);
+            SdkTestSupport.visibleText(tab, UiStrings.rebateActivityText).performClick();
+            SdkTestSupport.idle(500);
+            final RebateListView feed = SdkTestSupport.find(tab, RebateListView.class);
+            final PullRefreshLayout list = SdkTestSupport.find(feed, PullRefreshLayout.class);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

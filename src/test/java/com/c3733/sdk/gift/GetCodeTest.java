@@ -46,7 +46,7 @@ public class GetCodeTest {
         try {
             SdkTestSupport.loginAs(server, "codeplayer", true);
             final FloatTripleTabView tab = GiftTestSupport.openGiftTab();
-            final PullRefreshLayout list = GiftTestSupport.find(GiftTestSupport.find(tab, CouponListPanel.class),
+            final PullRefreshLayout list = SdkTestSupport.find(SdkTestSupport.find(tab, CouponListPanel.class),
                     PullRefreshLayout.class);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -57,7 +57,7 @@ public class GetCodeTest {
 
             // The button takes a code: the row shows it.
             final ExchangeItemView first = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 1");
-            GiftTestSupport.text(first, UiStrings.exchangeText).performClick();
+            SdkTestSupport.visibleText(first, UiStrings.exchangeText).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -67,8 +67,8 @@ public class GetCodeTest {
             assertEquals("Code taken", ShadowToast.getTextOfLatestToast());
             // A second tap on the pack's button gives the same code: it copies it and shows the popup.
             ExchangeItemView taken = GiftTestSupport.rowOf(list, ExchangeItemView.class, UiStrings.giftCodeText + ": GIFT101-1");
-            GiftTestSupport.text(taken, UiStrings.copyText).performClick();
-            GiftTestSupport.idle(100);
+            SdkTestSupport.visibleText(taken, UiStrings.copyText).performClick();
+            SdkTestSupport.idle(100);
             assertEquals("GIFT101-1", clipboard());
             // The popup shows the code; its button copies it again and closes.
             assertTrue("the popup shows the code", SdkTestSupport.shown("GIFT101-1") != null);
@@ -78,7 +78,7 @@ public class GetCodeTest {
 
             // The SVIP pack: the server refuses (-10) and its message opens the dialog.
             ExchangeItemView svip = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 2");
-            GiftTestSupport.text(svip, UiStrings.exchangeText).performClick();
+            SdkTestSupport.visibleText(svip, UiStrings.exchangeText).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -90,24 +90,24 @@ public class GetCodeTest {
 
             // The detail page of pack 3: its text, and the same button takes a code into the popup.
             ExchangeItemView third = GiftTestSupport.rowOf(list, ExchangeItemView.class, "Pack 3");
-            ((View) GiftTestSupport.text(third, "Pack 3").getParent().getParent()).performClick();
+            ((View) SdkTestSupport.visibleText(third, "Pack 3").getParent().getParent()).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    GiftDetailView detail = GiftTestSupport.find(tab, GiftDetailView.class);
-                    return detail != null && detail.isShown() && GiftTestSupport.text(detail, "Gold x300") != null;
+                    GiftDetailView detail = SdkTestSupport.find(tab, GiftDetailView.class);
+                    return detail != null && detail.isShown() && SdkTestSupport.visibleText(detail, "Gold x300") != null;
                 }
             });
-            final GiftDetailView detail = GiftTestSupport.find(tab, GiftDetailView.class);
-            assertTrue(GiftTestSupport.text(detail, "Enter the code in the game's gift page") != null);
-            GiftTestSupport.text(detail, UiStrings.exchangeText).performClick();
+            final GiftDetailView detail = SdkTestSupport.find(tab, GiftDetailView.class);
+            assertTrue(SdkTestSupport.visibleText(detail, "Enter the code in the game's gift page") != null);
+            SdkTestSupport.visibleText(detail, UiStrings.exchangeText).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return SdkTestSupport.shown("GIFT103-1") != null;
                 }
             });
-            TextView button = GiftTestSupport.text(detail, UiStrings.unavailableText);
+            TextView button = SdkTestSupport.visibleText(detail, UiStrings.unavailableText);
             assertTrue(button != null);
             assertFalse(button.isEnabled());
         } finally {

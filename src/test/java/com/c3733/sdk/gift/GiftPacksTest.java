@@ -41,7 +41,7 @@ public class GiftPacksTest {
         try {
             SdkTestSupport.loginAs(server, "packplayer", true);
             FloatTripleTabView tab = GiftTestSupport.openGiftTab();
-            final PullRefreshLayout list = GiftTestSupport.find(GiftTestSupport.find(tab, CouponListPanel.class),
+            final PullRefreshLayout list = SdkTestSupport.find(SdkTestSupport.find(tab, CouponListPanel.class),
                     PullRefreshLayout.class);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override

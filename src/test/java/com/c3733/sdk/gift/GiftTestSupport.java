@@ -1,11 +1,9 @@
 package com.c3733.sdk.gift;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import com.c3733.sdk.core.util.InstanceHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,12 +52,12 @@ final class GiftTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return panel.isShowing() && text(panel.getRootView(), UiStrings.giftVoucherText) != null;
+                return panel.isShowing() && SdkTestSupport.visibleText(panel.getRootView(), UiStrings.giftVoucherText) != null;
             }
         });
-        ((View) text(panel.getRootView(), UiStrings.giftVoucherText).getParent()).performClick();
-        idle(100);
-        FloatTripleTabView tab = find(panel.getRootView(), FloatTripleTabView.class);
+        ((View) SdkTestSupport.visibleText(panel.getRootView(), UiStrings.giftVoucherText).getParent()).performClick();
+        SdkTestSupport.idle(100);
+        FloatTripleTabView tab = SdkTestSupport.find(panel.getRootView(), FloatTripleTabView.class);
         assertTrue("the Gift tab shows", tab != null && tab.isShown());
         return tab;
     }
@@ -70,53 +67,15 @@ final class GiftTestSupport {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Every view under root (root too) that is a cls, in layout order. */
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    static <T> T find(View root, Class<T> cls) {
-        List<T> found = findAll(root, cls);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    /** The shown text view under root whose text is text, or null. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** The shown text view under root whose text starts with prefix, or null. */
     static TextView textStarting(View root, String prefix) {
-        for (TextView view : findAll(root, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(root, TextView.class)) {
             if (String.valueOf(view.getText()).startsWith(prefix) && view.isShown()) {
                 return view;
             }
@@ -136,7 +95,7 @@ final class GiftTestSupport {
         List<String> texts = new ArrayList<String>();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            for (TextView view : findAll(adapter.getView(i, null, list), TextView.class)) {
+            for (TextView view : SdkTestSupport.findAll(adapter.getView(i, null, list), TextView.class)) {
                 texts.add(String.valueOf(view.getText()));
             }
         }
@@ -150,9 +109,9 @@ final class GiftTestSupport {
     static <T extends View> T rowOf(ListView list, Class<T> cls, String text) {
         for (int position = 0; position < list.getCount(); position++) {
             list.setSelection(position);
-            idle(50);
-            for (T row : findAll(list, cls)) {
-                if (GiftTestSupport.text(row, text) != null) {
+            SdkTestSupport.idle(50);
+            for (T row : SdkTestSupport.findAll(list, cls)) {
+                if (SdkTestSupport.visibleText(row, text) != null) {
                     return row;
                 }
             }
@@ -163,10 +122,10 @@ final class GiftTestSupport {
     /** Scrolls the list to its last item, where it asks for the next page. */
     static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
-        idle(100);
+        SdkTestSupport.idle(100);
         // Then up by a screen, so the footer row below the last item comes into view.
         list.scrollListBy(list.getHeight());
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /** Swipes the pager one page to the left, to the next page. */
@@ -179,7 +138,7 @@ final class GiftTestSupport {
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, x - i * (pager.getWidth() - 20) / 20f, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(500);
+        SdkTestSupport.idle(500);
     }
 
     /** The box action the SDK asked the game box to open since the last call (its code), or null. */
@@ -194,7 +153,7 @@ final class GiftTestSupport {
     /** Pulls the list down from its top with a finger and lets go. */
     static void pull(ListView list) {
         list.setSelection(0);
-        idle(100);
+        SdkTestSupport.idle(100);
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = 10;
@@ -203,6 +162,6 @@ final class GiftTestSupport {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 }

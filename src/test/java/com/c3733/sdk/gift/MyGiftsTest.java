@@ -72,43 +72,43 @@ public class MyGiftsTest {
             final FloatTripleTabView tab = GiftTestSupport.openGiftTab();
 
             // The "my gifts" entry above the packs opens the page of the player's codes.
-            ((View) GiftTestSupport.text(tab, UiStrings.myGiftPackText).getParent()).performClick();
+            ((View) SdkTestSupport.visibleText(tab, UiStrings.myGiftPackText).getParent()).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    GiftHeaderView page = GiftTestSupport.find(tab, GiftHeaderView.class);
+                    GiftHeaderView page = SdkTestSupport.find(tab, GiftHeaderView.class);
                     return page != null && page.isShown()
-                            && GiftTestSupport.rowTexts(GiftTestSupport.find(page, PullRefreshLayout.class)).contains("GIFT106-1");
+                            && GiftTestSupport.rowTexts(SdkTestSupport.find(page, PullRefreshLayout.class)).contains("GIFT106-1");
                 }
             });
-            GiftHeaderView page = GiftTestSupport.find(tab, GiftHeaderView.class);
-            ListView list = GiftTestSupport.find(GiftTestSupport.find(page, GiftListView2.class), PullRefreshLayout.class);
+            GiftHeaderView page = SdkTestSupport.find(tab, GiftHeaderView.class);
+            ListView list = SdkTestSupport.find(SdkTestSupport.find(page, GiftListView2.class), PullRefreshLayout.class);
             List<String> rows = GiftTestSupport.rowTexts(list);
             assertEquals(2, GiftTestSupport.items(list).getCount());
             assertTrue(rows.contains("Pack 4"));
             assertTrue(rows.contains("GIFT104-1"));
             assertFalse(rows.contains("Pack 1"));
             GiftItemView2 row = GiftTestSupport.rowOf(list, GiftItemView2.class, "GIFT104-1");
-            GiftTestSupport.text(row, UiStrings.copyButtonText).performClick();
-            GiftTestSupport.idle(100);
+            SdkTestSupport.visibleText(row, UiStrings.copyButtonText).performClick();
+            SdkTestSupport.idle(100);
             assertEquals("GIFT104-1", clipboard());
 
             // Quick copy: the floating window lists the same codes; a tap on one copies it.
             SdkTestSupport.tap(UiStrings.copyGiftCodeText);
-            ((View) GiftTestSupport.text(page, UiStrings.quickCopyText).getParent()).performClick();
+            ((View) SdkTestSupport.visibleText(page, UiStrings.quickCopyText).getParent()).performClick();
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     FloatGiftView window = giftWindow();
-                    return window != null && GiftTestSupport.rowTexts(GiftTestSupport.find(window, PullRefreshLayout.class)).size() > 1;
+                    return window != null && GiftTestSupport.rowTexts(SdkTestSupport.find(window, PullRefreshLayout.class)).size() > 1;
                 }
             });
-            ListView windowList = GiftTestSupport.find(giftWindow(), PullRefreshLayout.class);
+            ListView windowList = SdkTestSupport.find(giftWindow(), PullRefreshLayout.class);
             assertEquals(2, GiftTestSupport.items(windowList).getCount());
             assertTrue(GiftTestSupport.rowTexts(windowList).contains("Pack 6"));
             GiftItemView windowRow = GiftTestSupport.rowOf(windowList, GiftItemView.class, "Pack 6");
             windowRow.performClick();
-            GiftTestSupport.idle(100);
+            SdkTestSupport.idle(100);
             assertEquals("GIFT106-1", clipboard());
             assertEquals(UiStrings.giftCodeCopiedText, ShadowToast.getTextOfLatestToast());
         } finally {

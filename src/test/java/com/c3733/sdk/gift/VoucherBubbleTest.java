@@ -53,11 +53,11 @@ public class VoucherBubbleTest {
             SdkTestSupport.loginAs(server, "bubbleplayer", true);
             FloatBallView ball = GiftTestSupport.ball();
             server.floatArea.couponWaiting = true;
-            GiftTestSupport.idle(170000);
+            SdkTestSupport.idle(170000);
             assertFalse(server.requests().contains("sdk/xiaohao_coupon"));
             assertNull(bubble());
 
-            GiftTestSupport.idle(11000);
+            SdkTestSupport.idle(11000);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -76,12 +76,12 @@ public class VoucherBubbleTest {
                         return false;
                     }
                     // The Gift tab shows, its pager on the voucher page.
-                    FloatTripleTabView tab = GiftTestSupport.find(panel.getRootView(), FloatTripleTabView.class);
+                    FloatTripleTabView tab = SdkTestSupport.find(panel.getRootView(), FloatTripleTabView.class);
                     if (tab == null || !tab.isShown()) {
                         return false;
                     }
-                    S pager = GiftTestSupport.find(tab, S.class);
-                    return pager.c() == 1 && GiftTestSupport.find(tab, CouponTabView.class).isShown();
+                    S pager = SdkTestSupport.find(tab, S.class);
+                    return pager.c() == 1 && SdkTestSupport.find(tab, CouponTabView.class).isShown();
                 }
             });
             assertNull(bubble());

@@ -42,7 +42,7 @@ public class VouchersTest {
         GiftTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (PullRefreshLayout list : GiftTestSupport.findAll(page, PullRefreshLayout.class)) {
+                for (PullRefreshLayout list : SdkTestSupport.findAll(page, PullRefreshLayout.class)) {
                     if (list.isShown() && GiftTestSupport.rowTexts(list).contains(text)) {
                         return true;
                     }
@@ -50,7 +50,7 @@ public class VouchersTest {
                 return false;
             }
         });
-        for (PullRefreshLayout list : GiftTestSupport.findAll(page, PullRefreshLayout.class)) {
+        for (PullRefreshLayout list : SdkTestSupport.findAll(page, PullRefreshLayout.class)) {
             if (list.isShown() && GiftTestSupport.rowTexts(list).contains(text)) {
                 return list;
             }
@@ -65,9 +65,9 @@ public class VouchersTest {
             SdkTestSupport.loginAs(server, "voucherplayer", true);
             PlatformServer.Player player = server.players.get("voucherplayer");
             final FloatTripleTabView tab = GiftTestSupport.openGiftTab();
-            GiftTestSupport.text(tab, UiStrings.voucherText).performClick();
-            GiftTestSupport.idle(500);
-            final CouponTabView vouchers = GiftTestSupport.find(tab, CouponTabView.class);
+            SdkTestSupport.visibleText(tab, UiStrings.voucherText).performClick();
+            SdkTestSupport.idle(500);
+            final CouponTabView vouchers = SdkTestSupport.find(tab, CouponTabView.class);
 
             // The normal vouchers, each with its take button.
             ListView normal = listShowing(vouchers, "Voucher 1");
@@ -77,19 +77,19 @@ public class VouchersTest {
             assertEquals(3, GiftTestSupport.items(normal).getCount());
 
             // A swipe shows the SVIP vouchers.
-            GiftTestSupport.swipeLeft(GiftTestSupport.find(vouchers, ScrollLockView.class));
+            GiftTestSupport.swipeLeft(SdkTestSupport.find(vouchers, ScrollLockView.class));
             ListView svip = listShowing(vouchers, "SVIP voucher 4");
             assertTrue(GiftTestSupport.rowTexts(svip).contains("SVIP voucher 5"));
             assertEquals(2, GiftTestSupport.items(svip).getCount());
-            GiftTestSupport.find(vouchers, ScrollLockView.class).a(0);
-            GiftTestSupport.idle(500);
+            SdkTestSupport.find(vouchers, ScrollLockView.class).a(0);
+            SdkTestSupport.idle(500);
 
             // "Take" opens the box on action 5007; once the player took it there, the box's
             // refresh broadcast shows it taken.
             GiftTestSupport.boxAction();
             CouponItemView first = GiftTestSupport.rowOf(normal, CouponItemView.class, "Voucher 1");
-            GiftTestSupport.text(first, UiStrings.claimVoucherText).performClick();
-            GiftTestSupport.idle(100);
+            SdkTestSupport.visibleText(first, UiStrings.claimVoucherText).performClick();
+            SdkTestSupport.idle(100);
             assertEquals("5007", GiftTestSupport.boxAction());
             server.gifts.takeVoucher(player, "201");
             GameSDK.defaultSDK().getContext().sendBroadcast(
@@ -111,29 +111,29 @@ public class VouchersTest {
             CouponItemView second = GiftTestSupport.rowOf(normal, CouponItemView.class, "Voucher 2");
             second.performClick();
             ListView records = listShowing(tab, "Order A");
-            assertTrue(GiftTestSupport.find(tab, CouponListView2.class).isShown());
+            assertTrue(SdkTestSupport.find(tab, CouponListView2.class).isShown());
             assertTrue(GiftTestSupport.rowTexts(records).contains("Order B"));
             assertTrue(GiftTestSupport.rowTexts(records).contains("-6.0"));
             assertEquals(2, GiftTestSupport.items(records).getCount());
             tab.popPage();
-            GiftTestSupport.idle(500);
+            SdkTestSupport.idle(500);
 
             // My vouchers: usable, used and expired.
-            ((View) GiftTestSupport.text(vouchers, UiStrings.myVoucherText).getParent()).performClick();
-            GiftTestSupport.idle(500);
-            CouponTabView2 mine = GiftTestSupport.find(tab, CouponTabView2.class);
+            ((View) SdkTestSupport.visibleText(vouchers, UiStrings.myVoucherText).getParent()).performClick();
+            SdkTestSupport.idle(500);
+            CouponTabView2 mine = SdkTestSupport.find(tab, CouponTabView2.class);
             assertTrue(mine.isShown());
             ListView usable = listShowing(mine, "Voucher 1");
             assertEquals(1, GiftTestSupport.items(usable).getCount());
-            GiftTestSupport.text(mine, UiStrings.usedText).performClick();
-            GiftTestSupport.idle(500);
+            SdkTestSupport.visibleText(mine, UiStrings.usedText).performClick();
+            SdkTestSupport.idle(500);
             ListView used = listShowing(mine, "Voucher 2");
             assertEquals(1, GiftTestSupport.items(used).getCount());
-            GiftTestSupport.text(mine, UiStrings.expiredText).performClick();
-            GiftTestSupport.idle(500);
+            SdkTestSupport.visibleText(mine, UiStrings.expiredText).performClick();
+            SdkTestSupport.idle(500);
             ListView expired = listShowing(mine, "SVIP voucher 4");
             assertEquals(1, GiftTestSupport.items(expired).getCount());
-            assertEquals(3, GiftTestSupport.findAll(mine, CouponHistoryView.class).size());
+            assertEquals(3, SdkTestSupport.findAll(mine, CouponHistoryView.class).size());
         } finally {
             server.stop();
         }

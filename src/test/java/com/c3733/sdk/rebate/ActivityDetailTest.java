@@ -45,13 +45,13 @@ public class ActivityDetailTest {
             ContentFloatView page = RebateTestSupport.shown(panel.getRootView(), ContentFloatView.class);
             assertNotNull(page);
             // The page's title is the activity's class name.
-            assertNotNull(RebateTestSupport.text(page, "Activity"));
-            WebView web = RebateTestSupport.find(page, WebView.class);
+            assertNotNull(SdkTestSupport.visibleText(page, "Activity"));
+            WebView web = SdkTestSupport.find(page, WebView.class);
             String url = shadowOf(web).getLastLoadedUrl();
             // The apply button shows once the page has loaded.
-            assertEquals(null, RebateTestSupport.text(page, UiStrings.APPLY));
+            assertEquals(null, SdkTestSupport.visibleText(page, UiStrings.APPLY));
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
-            TextView apply = RebateTestSupport.text(page, UiStrings.APPLY);
+            TextView apply = SdkTestSupport.visibleText(page, UiStrings.APPLY);
             assertNotNull(apply);
             assertTrue(apply.isEnabled());
 
@@ -64,8 +64,8 @@ public class ActivityDetailTest {
             });
             assertEquals("Application sent, see the records", ShadowToast.getTextOfLatestToast());
             View records = RebateTestSupport.shown(panel.getRootView(), OrderTabView.class);
-            final PullRefreshLayout pending = RebateTestSupport.find(
-                    RebateTestSupport.findAll(records, OrderListView.class).get(0), PullRefreshLayout.class);
+            final PullRefreshLayout pending = SdkTestSupport.find(
+                    SdkTestSupport.findAll(records, OrderListView.class).get(0), PullRefreshLayout.class);
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

@@ -45,28 +45,28 @@ public class ApplyTest {
             RebateListView feed = RebateTestSupport.openFeed(panel);
 
             // Activity 3 (type 1): applied already, the button can't be tapped.
-            TextView applied = RebateTestSupport.text(RebateTestSupport.row(feed, "Activity 3"), UiStrings.fo);
+            TextView applied = SdkTestSupport.visibleText(RebateTestSupport.row(feed, "Activity 3"), UiStrings.fo);
             assertFalse(applied.isEnabled());
 
             // Activity 2 (type 4): the game box opens on action 5009 for the activity.
             RebateTestSupport.installBox();
-            RebateTestSupport.text(RebateTestSupport.row(feed, "Activity 2"), UiStrings.fq).performClick();
+            SdkTestSupport.visibleText(RebateTestSupport.row(feed, "Activity 2"), UiStrings.fq).performClick();
             Intent box = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(box);
             assertTrue(box.getDataString(), box.getDataString().startsWith("a3733://launch?")
                     && box.getDataString().contains("ac=5009") && box.getDataString().contains("ei=302,1001,true"));
 
             // Activity 1 (type 3): its page opens over the panel.
-            RebateTestSupport.text(RebateTestSupport.row(feed, "Activity 1"), UiStrings.fq).performClick();
+            SdkTestSupport.visibleText(RebateTestSupport.row(feed, "Activity 1"), UiStrings.fq).performClick();
             final WebPageView page = RebateTestSupport.shown(panel.getRootView(), WebPageView.class);
             assertNotNull(page);
             assertEquals(CouponBean.getDetailUrl(), shadowOf(page.getWebView()).getLastLoadedUrl());
             page.close();
-            RebateTestSupport.idle(600);
+            SdkTestSupport.idle(600);
 
             // Activity 4 (type 2): the application goes to the server, its message shows and the
             // records open with it under "pending".
-            RebateTestSupport.text(RebateTestSupport.row(feed, "Activity 4"), UiStrings.fq).performClick();
+            SdkTestSupport.visibleText(RebateTestSupport.row(feed, "Activity 4"), UiStrings.fq).performClick();
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -75,8 +75,8 @@ public class ApplyTest {
             });
             assertEquals("Application sent, see the records", ShadowToast.getTextOfLatestToast());
             OrderTabView records = RebateTestSupport.shown(panel.getRootView(), OrderTabView.class);
-            final PullRefreshLayout pending = RebateTestSupport.find(
-                    RebateTestSupport.findAll(records, OrderListView.class).get(0), PullRefreshLayout.class);
+            final PullRefreshLayout pending = SdkTestSupport.find(
+                    SdkTestSupport.findAll(records, OrderListView.class).get(0), PullRefreshLayout.class);
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

@@ -57,17 +57,17 @@ public class MessageCentreTest {
             // No unread notice: its badge stays hidden.
             assertEquals(View.INVISIBLE, noticeBadge.getVisibility());
             // The notices tab is the message centre's page.
-            WebView notices = RebateTestSupport.find(centre, WebView.class);
+            WebView notices = SdkTestSupport.find(centre, WebView.class);
             assertEquals(CouponBean.getMessageCenterUrl(), shadowOf(notices).getLastLoadedUrl());
 
             // The feedback tab lists the player's feedback, newest first, and counts it.
             final TextView feedbackTab = (TextView) centre.findViewById(UiStrings.feedbackText.hashCode());
             ((View) feedbackTab.getParent()).performClick();
-            RebateTestSupport.idle(500);
+            SdkTestSupport.idle(500);
             // The selected tab's title turns black.
             assertEquals(Color.BLACK, feedbackTab.getCurrentTextColor());
-            final PullRefreshLayout list = RebateTestSupport.find(
-                    RebateTestSupport.find(centre, RebateListPanel.class), PullRefreshLayout.class);
+            final PullRefreshLayout list = SdkTestSupport.find(
+                    SdkTestSupport.find(centre, RebateListPanel.class), PullRefreshLayout.class);
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -81,8 +81,8 @@ public class MessageCentreTest {
             assertEquals(UiStrings.feedbackText + "(2)", String.valueOf(feedbackTab.getText()));
 
             // Back to the Mine tab; a notice comes and the next visit shows its badge.
-            RebateTestSupport.findAll(centre, android.widget.ImageView.class).get(0).performClick();
-            RebateTestSupport.idle(600);
+            SdkTestSupport.findAll(centre, android.widget.ImageView.class).get(0).performClick();
+            SdkTestSupport.idle(600);
             assertTrue(!centre.isShown());
             server.rebates.postNotice(player);
             final OrderView again = openCentre(panel);
@@ -99,8 +99,8 @@ public class MessageCentreTest {
 
     private static OrderView openCentre(FloatPanel panel) {
         FloatContainer mine = panel.getContentView();
-        RebateTestSupport.text(mine, UiStrings.messageCenterText).performClick();
-        RebateTestSupport.idle(600);
+        SdkTestSupport.visibleText(mine, UiStrings.messageCenterText).performClick();
+        SdkTestSupport.idle(600);
         OrderView centre = RebateTestSupport.shown(panel.getRootView(), OrderView.class);
         assertNotNull(centre);
         return centre;

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,7 +22,6 @@ import com.c3733.sdk.core.widget.PullRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,7 +42,7 @@ final class RebateTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return panel.isShowing() && text(panel.getRootView(), UiStrings.giftVoucherText) != null;
+                return panel.isShowing() && SdkTestSupport.visibleText(panel.getRootView(), UiStrings.giftVoucherText) != null;
             }
         });
         return panel;
@@ -53,20 +50,20 @@ final class RebateTestSupport {
 
     /** Taps the panel's navigation tab with this title. */
     static void tab(FloatPanel panel, String title) {
-        ((View) text(panel.getRootView(), title).getParent()).performClick();
-        idle(100);
+        ((View) SdkTestSupport.visibleText(panel.getRootView(), title).getParent()).performClick();
+        SdkTestSupport.idle(100);
     }
 
     /** The Gift tab's activity feed (its third page), once its first page of activities shows. */
     static RebateListView openFeed(FloatPanel panel) throws Exception {
         tab(panel, UiStrings.giftVoucherText);
-        FloatTripleTabView gift = find(panel.getRootView(), FloatTripleTabView.class);
-        text(gift, UiStrings.rebateActivityText).performClick();
-        final RebateListView feed = find(gift, RebateListView.class);
+        FloatTripleTabView gift = SdkTestSupport.find(panel.getRootView(), FloatTripleTabView.class);
+        SdkTestSupport.visibleText(gift, UiStrings.rebateActivityText).performClick();
+        final RebateListView feed = SdkTestSupport.find(gift, RebateListView.class);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return feed.isShown() && rowTexts(find(feed, PullRefreshLayout.class)).contains("Activity 4");
+                return feed.isShown() && rowTexts(SdkTestSupport.find(feed, PullRefreshLayout.class)).contains("Activity 4");
             }
         });
         return feed;
@@ -80,9 +77,9 @@ final class RebateTestSupport {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (texts(adapter.getView(i, null, list), false).contains(text)) {
                 list.setSelection(i + list.getHeaderViewsCount());
-                idle(100);
-                for (T row : findAll(list, cls)) {
-                    if (text(row, text) != null) {
+                SdkTestSupport.idle(100);
+                for (T row : SdkTestSupport.findAll(list, cls)) {
+                    if (SdkTestSupport.visibleText(row, text) != null) {
                         return row;
                     }
                 }
@@ -93,7 +90,7 @@ final class RebateTestSupport {
 
     /** The feed's row showing the activity of this title, on screen, or null. */
     static RebateItemView row(RebateListView feed, String title) {
-        return row(find(feed, PullRefreshLayout.class), RebateItemView.class, title);
+        return row(SdkTestSupport.find(feed, PullRefreshLayout.class), RebateItemView.class, title);
     }
 
     /** Runs the main thread, its clock moving on a frame at a time, until the condition holds. */
@@ -101,32 +98,16 @@ final class RebateTestSupport {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Every view under root (root too) that is a cls, in layout order. */
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    static <T> T find(View root, Class<T> cls) {
-        List<T> found = findAll(root, cls);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     /** The shown view of this class on top: the last one found that is on screen, or null. */
     static <T extends View> T shown(View root, Class<T> cls) {
         T top = null;
-        for (T view : findAll(root, cls)) {
+        for (T view : SdkTestSupport.findAll(root, cls)) {
             if (view.isShown()) {
                 top = view;
             }
@@ -134,32 +115,10 @@ final class RebateTestSupport {
         return top;
     }
 
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    /** The shown text view under root whose text is text, or null. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** The texts of the text views under root (only those on screen when shown is true). */
     static List<String> texts(View root, boolean shown) {
         List<String> texts = new ArrayList<String>();
-        for (TextView view : findAll(root, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(root, TextView.class)) {
             if (!shown || view.isShown()) {
                 texts.add(String.valueOf(view.getText()));
             }
@@ -178,7 +137,7 @@ final class RebateTestSupport {
         ListAdapter adapter = items(list);
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            for (TextView view : findAll(adapter.getView(i, null, list), TextView.class)) {
+            for (TextView view : SdkTestSupport.findAll(adapter.getView(i, null, list), TextView.class)) {
                 texts.add(String.valueOf(view.getText()));
             }
         }
@@ -187,13 +146,13 @@ final class RebateTestSupport {
 
     /** Taps the row (the nearest clickable view up from the text) showing this text. */
     static void tapRow(View root, String text) {
-        View view = text(root, text);
+        View view = SdkTestSupport.visibleText(root, text);
         assertTrue("no view shows " + text, view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /** The game box app, which takes a3733:// intents. */

@@ -53,15 +53,15 @@ public class RecordDetailTest {
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return RebateTestSupport.text(panel.getRootView(), "My orders") != null;
+                    return SdkTestSupport.visibleText(panel.getRootView(), "My orders") != null;
                 }
             });
             RebateTestSupport.tapRow(panel.getRootView(), "My orders");
             OrderTabView records = RebateTestSupport.shown(panel.getRootView(), OrderTabView.class);
-            RebateTestSupport.text(records, "已发放").performClick();
-            RebateTestSupport.idle(500);
-            final PullRefreshLayout issued = RebateTestSupport.find(
-                    RebateTestSupport.findAll(records, OrderListView.class).get(1), PullRefreshLayout.class);
+            SdkTestSupport.visibleText(records, "已发放").performClick();
+            SdkTestSupport.idle(500);
+            final PullRefreshLayout issued = SdkTestSupport.find(
+                    SdkTestSupport.findAll(records, OrderListView.class).get(1), PullRefreshLayout.class);
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -73,15 +73,15 @@ public class RecordDetailTest {
             assertTrue(RebateTestSupport.texts(row, true).contains(UiStrings.giftCodeLabel + "：CODE-316"));
 
             // The row's copy tag copies the code.
-            RebateTestSupport.text(row, UiStrings.copyButtonText).performClick();
-            RebateTestSupport.idle(100);
+            SdkTestSupport.visibleText(row, UiStrings.copyButtonText).performClick();
+            SdkTestSupport.idle(100);
             assertEquals("CODE-316", clipboard());
             assertEquals(UiStrings.giftCodeCopiedText, ShadowToast.getTextOfLatestToast());
 
             // The row's button opens the detail page.
-            RebateTestSupport.idle(600);
-            RebateTestSupport.text(row, UiStrings.detailText).performClick();
-            RebateTestSupport.idle(600);
+            SdkTestSupport.idle(600);
+            SdkTestSupport.visibleText(row, UiStrings.detailText).performClick();
+            SdkTestSupport.idle(600);
             OrderDetailView detail = RebateTestSupport.shown(panel.getRootView(), OrderDetailView.class);
             assertNotNull(detail);
             List<String> texts = RebateTestSupport.texts(detail, true);
@@ -98,8 +98,8 @@ public class RecordDetailTest {
             // The code's link on the detail page copies it too.
             ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                     .setText("");
-            RebateTestSupport.text(detail, UiStrings.tapToCopyText).performClick();
-            RebateTestSupport.idle(100);
+            SdkTestSupport.visibleText(detail, UiStrings.tapToCopyText).performClick();
+            SdkTestSupport.idle(100);
             assertEquals("CODE-316", clipboard());
             assertEquals(UiStrings.copySuccessText, ShadowToast.getTextOfLatestToast());
         } finally {

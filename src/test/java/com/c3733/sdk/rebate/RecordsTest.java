@@ -49,14 +49,14 @@ public class RecordsTest {
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return RebateTestSupport.text(panel.getRootView(), "My orders") != null;
+                    return SdkTestSupport.visibleText(panel.getRootView(), "My orders") != null;
                 }
             });
             // The server fails while the records load: every list offers a retry.
             server.brokenReplies = true;
             RebateTestSupport.tapRow(panel.getRootView(), "My orders");
             final OrderTabView records = RebateTestSupport.shown(panel.getRootView(), OrderTabView.class);
-            final List<OrderListView> lists = RebateTestSupport.findAll(records, OrderListView.class);
+            final List<OrderListView> lists = SdkTestSupport.findAll(records, OrderListView.class);
             assertEquals(3, lists.size());
             RebateTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -69,14 +69,14 @@ public class RecordsTest {
             String[] tabs = {"待处理", "已发放", "驳回"};
             String[] shown = {"Rebate of activity 304", "Rebate of activity 308", "Rebate of activity 312"};
             for (int i = 0; i < 3; i++) {
-                RebateTestSupport.text(records, tabs[i]).performClick();
-                RebateTestSupport.idle(500);
+                SdkTestSupport.visibleText(records, tabs[i]).performClick();
+                SdkTestSupport.idle(500);
                 // The selected tab's label turns black.
-                assertEquals(Color.BLACK, RebateTestSupport.text(records, tabs[i]).getCurrentTextColor());
+                assertEquals(Color.BLACK, SdkTestSupport.visibleText(records, tabs[i]).getCurrentTextColor());
                 final OrderListView list = lists.get(i);
                 assertTrue(list.isShown());
                 retry(list).performClick();
-                final PullRefreshLayout rows = RebateTestSupport.find(list, PullRefreshLayout.class);
+                final PullRefreshLayout rows = SdkTestSupport.find(list, PullRefreshLayout.class);
                 if (i == 2) {
                     // Nothing rejected yet: the tab says it has no records; pulled down, it loads again.
                     RebateTestSupport.waitFor(new Callable<Boolean>() {
@@ -98,7 +98,7 @@ public class RecordsTest {
                 });
                 assertEquals(1, RebateTestSupport.items(rows).getCount());
             }
-            List<String> rejected = RebateTestSupport.rowTexts(RebateTestSupport.find(lists.get(2), PullRefreshLayout.class));
+            List<String> rejected = RebateTestSupport.rowTexts(SdkTestSupport.find(lists.get(2), PullRefreshLayout.class));
             assertTrue(rejected.toString(), rejected.contains("Rejected"));
             assertTrue(rejected.toString(), rejected.contains(UiStrings.remarkLabel + "：Not enough recharged"));
             assertFalse(rejected.contains("Rebate of activity 304"));
@@ -133,7 +133,7 @@ public class RecordsTest {
 
     /** The list's tap-to-retry text, while it shows. */
     private static TextView retry(OrderListView list) {
-        for (TextView view : RebateTestSupport.findAll(list, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(list, TextView.class)) {
             if (view.isShown() && String.valueOf(view.getText()).endsWith(UiStrings.tapToRetryText)) {
                 return view;
             }

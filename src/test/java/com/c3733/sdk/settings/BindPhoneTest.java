@@ -26,7 +26,7 @@ import static com.c3733.sdk.settings.SettingsTestSupport.await;
 import static com.c3733.sdk.settings.SettingsTestSupport.awaitToast;
 import static com.c3733.sdk.settings.SettingsTestSupport.rightText;
 import static com.c3733.sdk.settings.SettingsTestSupport.tap;
-import static com.c3733.sdk.settings.SettingsTestSupport.text;
+import static com.c3733.sdk.SdkTestSupport.visibleText;
 import static com.c3733.sdk.settings.SettingsTestSupport.type;
 import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,14 +67,14 @@ public class BindPhoneTest {
             }
             countries.performItemClick(null, hongKong, 0);
             assertFalse(picker.isShowing());
-            assertTrue(text(bind, "+852") != null);
+            assertTrue(visibleText(bind, "+852") != null);
             assertEquals("852", SDKConfig.getCountryCode());
 
             // The code: the button counts down from 60 and comes back after it.
             final String phone = "51234567";
             type(bind, UiStrings.enterPhoneNumberHint, phone);
             tap(bind, UiStrings.getVerifyCodeText);
-            TextView send = text(bind, String.format(UiStrings.resendCountdownFormat, 60));
+            TextView send = visibleText(bind, String.format(UiStrings.resendCountdownFormat, 60));
             assertTrue(send != null && !send.isEnabled());
             waitFor(new Callable<Boolean>() {
                 @Override
@@ -82,11 +82,11 @@ public class BindPhoneTest {
                     return server.smsCode(phone) != null;
                 }
             });
-            SettingsTestSupport.idle(61000);
+            SdkTestSupport.idle(61000);
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    TextView button = text(bind, UiStrings.getVerifyCodeText);
+                    TextView button = visibleText(bind, UiStrings.getVerifyCodeText);
                     return button != null && button.isEnabled();
                 }
             });

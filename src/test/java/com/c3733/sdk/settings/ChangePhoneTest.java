@@ -20,7 +20,7 @@ import static com.c3733.sdk.settings.SettingsTestSupport.await;
 import static com.c3733.sdk.settings.SettingsTestSupport.awaitToast;
 import static com.c3733.sdk.settings.SettingsTestSupport.rightText;
 import static com.c3733.sdk.settings.SettingsTestSupport.tap;
-import static com.c3733.sdk.settings.SettingsTestSupport.text;
+import static com.c3733.sdk.SdkTestSupport.visibleText;
 import static com.c3733.sdk.settings.SettingsTestSupport.type;
 import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,9 +46,9 @@ public class ChangePhoneTest {
             assertEquals(phone, rightText(page, "Change phone"));
             SettingsTestSupport.row(page, "Change phone").performClick();
             BindPhoneView change = await(page, BindPhoneView.class);
-            assertTrue(text(change, UiStrings.unbindPhoneText) != null);
+            assertTrue(visibleText(change, UiStrings.unbindPhoneText) != null);
             EditText phoneInput = null;
-            for (EditText input : SettingsTestSupport.findAll(change, EditText.class)) {
+            for (EditText input : SdkTestSupport.findAll(change, EditText.class)) {
                 if (UiStrings.enterPhoneNumberHint.equals(String.valueOf(input.getHint()))) {
                     phoneInput = input;
                 }

@@ -19,7 +19,7 @@ import static com.c3733.sdk.settings.SettingsTestSupport.await;
 import static com.c3733.sdk.settings.SettingsTestSupport.awaitToast;
 import static com.c3733.sdk.settings.SettingsTestSupport.rightText;
 import static com.c3733.sdk.settings.SettingsTestSupport.tap;
-import static com.c3733.sdk.settings.SettingsTestSupport.text;
+import static com.c3733.sdk.SdkTestSupport.visibleText;
 import static com.c3733.sdk.settings.SettingsTestSupport.type;
 import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,7 @@ public class RealNameTest {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    TextView submit = text(form, UiStrings.submitText);
+                    TextView submit = visibleText(form, UiStrings.submitText);
                     return submit != null && submit.isEnabled();
                 }
             });

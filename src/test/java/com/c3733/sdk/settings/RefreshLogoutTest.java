@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import static com.c3733.sdk.settings.SettingsTestSupport.await;
 import static com.c3733.sdk.settings.SettingsTestSupport.awaitToast;
-import static com.c3733.sdk.settings.SettingsTestSupport.findAll;
+import static com.c3733.sdk.SdkTestSupport.findAll;
 import static com.c3733.sdk.settings.SettingsTestSupport.tap;
 import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,7 @@ public class RefreshLogoutTest {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return SettingsTestSupport.text(coinRow(account), "42") != null;
+                    return SdkTestSupport.visibleText(coinRow(account), "42") != null;
                 }
             });
 
@@ -79,7 +79,7 @@ public class RefreshLogoutTest {
             SettingsPage page = SettingsTestSupport.openSettings(panel);
             SettingsTestSupport.row(page, "Log out").performClick();
             assertTrue(SdkTestSupport.shown(UiStrings.confirmLogoutText) != null);
-            SettingsTestSupport.idle(1000);
+            SdkTestSupport.idle(1000);
             assertNotNull(CoreApi.getUserInfo());
             SdkTestSupport.tap(UiStrings.confirm);
             waitFor(new Callable<Boolean>() {
@@ -101,7 +101,7 @@ public class RefreshLogoutTest {
     private static ItemView coinRow(RecordListView account) {
         List<ItemView> rows = findAll(account, ItemView.class);
         for (ItemView row : rows) {
-            if (SettingsTestSupport.text(row, UiStrings.platformCoinBalanceText) != null) {
+            if (SdkTestSupport.visibleText(row, UiStrings.platformCoinBalanceText) != null) {
                 return row;
             }
         }

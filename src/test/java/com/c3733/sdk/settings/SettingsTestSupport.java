@@ -1,9 +1,7 @@
 package com.c3733.sdk.settings;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,13 +18,11 @@ import com.c3733.sdk.core.widget.FullHeightListView;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the settings tests share: the float panel over the game (opened as the ball opens it, which
@@ -48,7 +44,7 @@ final class SettingsTestSupport {
 
     /** Taps the panel's Settings tab; returns the tab's page once its rows show. */
     static SettingsPage openSettings(FloatPanel panel) throws Exception {
-        ((View) text(panel.getRootView(), UiStrings.settingsText).getParent()).performClick();
+        ((View) SdkTestSupport.visibleText(panel.getRootView(), UiStrings.settingsText).getParent()).performClick();
         final SettingsPage page = await(panel.getRootView(), SettingsPage.class);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -66,7 +62,7 @@ final class SettingsTestSupport {
     static List<String[]> rows(View page) {
         List<String[]> rows = new ArrayList<String[]>();
         for (SettingsItemView row : rowViews(page)) {
-            List<TextView> texts = findAll(row, TextView.class);
+            List<TextView> texts = SdkTestSupport.findAll(row, TextView.class);
             rows.add(new String[]{String.valueOf(texts.get(0).getText()), String.valueOf(texts.get(1).getText())});
         }
         return rows;
@@ -74,7 +70,7 @@ final class SettingsTestSupport {
 
     private static List<SettingsItemView> rowViews(View page) {
         List<SettingsItemView> rows = new ArrayList<SettingsItemView>();
-        ListView list = findAll(page, FullHeightListView.class).get(0);
+        ListView list = SdkTestSupport.findAll(page, FullHeightListView.class).get(0);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
@@ -92,7 +88,7 @@ final class SettingsTestSupport {
             @Override
             public Boolean call() {
                 for (SettingsItemView row : rowViews(page)) {
-                    if (title.equals(String.valueOf(findAll(row, TextView.class).get(0).getText()))) {
+                    if (title.equals(String.valueOf(SdkTestSupport.findAll(row, TextView.class).get(0).getText()))) {
                         found[0] = row;
                         return true;
                     }
@@ -105,7 +101,7 @@ final class SettingsTestSupport {
 
     /** The right-hand text of the row with this title, once the list has it. */
     static String rightText(View page, String title) throws Exception {
-        return String.valueOf(findAll(row(page, title), TextView.class).get(1).getText());
+        return String.valueOf(SdkTestSupport.findAll(row(page, title), TextView.class).get(1).getText());
     }
 
     /** Waits until a shown view of this class is under root. */
@@ -115,7 +111,7 @@ final class SettingsTestSupport {
             @Override
             public Boolean call() {
                 found.clear();
-                for (T view : findAll(root, cls)) {
+                for (T view : SdkTestSupport.findAll(root, cls)) {
                     if (view.isShown()) {
                         found.add(view);
                     }
@@ -128,7 +124,7 @@ final class SettingsTestSupport {
 
     /** Types into the shown input under root whose hint is this. */
     static void type(View root, String hint, String value) {
-        for (EditText input : findAll(root, EditText.class)) {
+        for (EditText input : SdkTestSupport.findAll(root, EditText.class)) {
             if (input.isShown() && hint.equals(String.valueOf(input.getHint()))) {
                 input.setText(value);
                 return;
@@ -139,20 +135,10 @@ final class SettingsTestSupport {
 
     /** Taps the shown view under root that shows this text. */
     static void tap(View root, String text) {
-        TextView view = text(root, text);
+        TextView view = SdkTestSupport.visibleText(root, text);
         assertTrue("nothing shows " + text, view != null);
         view.performClick();
-        idle(20);
-    }
-
-    /** The shown text view under root whose text is this, or null. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
+        SdkTestSupport.idle(20);
     }
 
     /** Waits until the latest toast says this. */
@@ -165,36 +151,15 @@ final class SettingsTestSupport {
         });
     }
 
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
     /** Runs the main thread, its clock moving on a frame at a time, until the condition holds. */
     static void waitFor(final Callable<Boolean> condition) throws Exception {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 }

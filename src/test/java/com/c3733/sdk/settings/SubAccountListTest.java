@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.c3733.sdk.settings.SettingsTestSupport.await;
-import static com.c3733.sdk.settings.SettingsTestSupport.findAll;
+import static com.c3733.sdk.SdkTestSupport.findAll;
 import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 

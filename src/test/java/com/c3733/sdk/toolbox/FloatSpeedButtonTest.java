@@ -70,13 +70,13 @@ public class FloatSpeedButtonTest {
             ball.getFloatButton().performClick();
             FloatPanel panel = ball.getFloatButton().getPanel();
             SpeedControlPanel speed = ToolboxTestSupport.openSpeedPage(panel, "Game speed");
-            ToolboxTestSupport.find(speed, SeekBar.class).setProgress(29);
+            SdkTestSupport.find(speed, SeekBar.class).setProgress(29);
             assertEquals(3f, SpeedTool.getSpeed(), DELTA);
 
             // "Show on screen", then leave the speed page: the button is over the game.
-            ViewGroup toggleRow = (ViewGroup) ToolboxTestSupport.text(speed, UiStrings.minimalText).getParent();
+            ViewGroup toggleRow = (ViewGroup) SdkTestSupport.text(speed, UiStrings.minimalText).getParent();
             toggleRow.getChildAt(1).performClick();
-            ViewGroup title = (ViewGroup) ToolboxTestSupport.text(speed, UiStrings.speedUpText).getParent();
+            ViewGroup title = (ViewGroup) SdkTestSupport.text(speed, UiStrings.speedUpText).getParent();
             title.getChildAt(2).performClick();
             ToolboxTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -95,13 +95,13 @@ public class FloatSpeedButtonTest {
             assertEquals(3f, SpeedTool.getSpeed(), DELTA);
 
             // A while after the release the icon slides half past the screen's edge.
-            ToolboxTestSupport.idle(2500);
+            SdkTestSupport.idle(2500);
             View icon = button.getChildAt(0);
             assertEquals(button.getSize() / 2, Math.abs(icon.getTranslationX()), DELTA);
 
             // A long press opens the panel and leaves the speed as it was.
             touch(button, MotionEvent.ACTION_DOWN, 10, 10);
-            ToolboxTestSupport.idle(600);
+            SdkTestSupport.idle(600);
             touch(button, MotionEvent.ACTION_UP, 10, 10);
             assertEquals(3f, SpeedTool.getSpeed(), DELTA);
             assertTrue(panel.isShowing());
@@ -115,7 +115,7 @@ public class FloatSpeedButtonTest {
             touch(button, MotionEvent.ACTION_MOVE, x, y);
             touch(button, MotionEvent.ACTION_MOVE, x, y);
             touch(button, MotionEvent.ACTION_UP, x, y);
-            ToolboxTestSupport.idle(100);
+            SdkTestSupport.idle(100);
             assertNull(speedButton(game));
             assertFalse(SpeedController.isDebugMode());
         } finally {

@@ -31,7 +31,7 @@ public class SpeedControlTest {
 
     private static void tap(View view) {
         view.performClick();
-        ToolboxTestSupport.idle(50);
+        SdkTestSupport.idle(50);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class SpeedControlTest {
             SpeedControlPanel speed = ToolboxTestSupport.openSpeedPage(panel, "Game speed");
 
             // With SpeedTool the panel is in its fine mode: tenths, from 0.1x to 20x (1x at the start).
-            SeekBar bar = ToolboxTestSupport.find(speed, SeekBar.class);
+            SeekBar bar = SdkTestSupport.find(speed, SeekBar.class);
             assertEquals(199, bar.getMax());
             assertEquals(9, bar.getProgress());
             ViewGroup row = (ViewGroup) bar.getParent();
@@ -58,7 +58,7 @@ public class SpeedControlTest {
 
             bar.setProgress(24);
             assertEquals(2.5f, SpeedTool.getSpeed(), DELTA);
-            assertNotNull(ToolboxTestSupport.text(speed, "2.5"));
+            assertNotNull(SdkTestSupport.text(speed, "2.5"));
             tap(up10);
             assertEquals(3.5f, SpeedTool.getSpeed(), DELTA);
             tap(down1);
@@ -75,11 +75,11 @@ public class SpeedControlTest {
             bar.setProgress(195);
             tap(up10);
             assertEquals(20f, SpeedTool.getSpeed(), DELTA);
-            assertNotNull(ToolboxTestSupport.text(speed, "20"));
+            assertNotNull(SdkTestSupport.text(speed, "20"));
             bar.setProgress(24);
 
             // Switching off gives the game normal speed; on again, the chosen speed.
-            ViewGroup toggleRow = (ViewGroup) ToolboxTestSupport.text(speed, UiStrings.minimalText).getParent();
+            ViewGroup toggleRow = (ViewGroup) SdkTestSupport.text(speed, UiStrings.minimalText).getParent();
             View toggle = toggleRow.getChildAt(0);
             tap(toggle);
             assertEquals(1f, SpeedTool.getSpeed(), DELTA);
@@ -87,18 +87,18 @@ public class SpeedControlTest {
             assertEquals(2.5f, SpeedTool.getSpeed(), DELTA);
 
             // Help: the explanation from the config.
-            ViewGroup title = (ViewGroup) ToolboxTestSupport.text(speed, UiStrings.speedUpText).getParent();
+            ViewGroup title = (ViewGroup) SdkTestSupport.text(speed, UiStrings.speedUpText).getParent();
             tap(title.getChildAt(1));
             final View mine = panel.getContentView();
             ToolboxTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    SpeedTipsPanel tips = ToolboxTestSupport.find(mine, SpeedTipsPanel.class);
+                    SpeedTipsPanel tips = SdkTestSupport.find(mine, SpeedTipsPanel.class);
                     return tips != null && tips.isShown();
                 }
             });
-            SpeedTipsPanel tips = ToolboxTestSupport.find(mine, SpeedTipsPanel.class);
-            TextView explain = ToolboxTestSupport.text(tips, "Use with care");
+            SpeedTipsPanel tips = SdkTestSupport.find(mine, SpeedTipsPanel.class);
+            TextView explain = SdkTestSupport.text(tips, "Use with care");
             assertNotNull(explain);
             assertTrue(explain.isShown());
 
@@ -106,8 +106,8 @@ public class SpeedControlTest {
             panel.release();
             SpeedControlPanel next = ToolboxTestSupport.openSpeedPage(new FloatPanel(game), "Game speed");
             assertTrue(next != speed);
-            assertEquals(24, ToolboxTestSupport.find(next, SeekBar.class).getProgress());
-            assertNotNull(ToolboxTestSupport.text(next, "2.5"));
+            assertEquals(24, SdkTestSupport.find(next, SeekBar.class).getProgress());
+            assertNotNull(SdkTestSupport.text(next, "2.5"));
         } finally {
             server.stop();
         }

@@ -28,17 +28,17 @@ public class SpeedHelpTest {
             SdkTestSupport.loginAs(server, "helper", true);
             FloatPanel panel = new FloatPanel(ToolboxTestSupport.game());
             SpeedControlPanel speed = ToolboxTestSupport.openSpeedPage(panel, "Game speed");
-            ViewGroup title = (ViewGroup) ToolboxTestSupport.text(speed, UiStrings.speedUpText).getParent();
+            ViewGroup title = (ViewGroup) SdkTestSupport.text(speed, UiStrings.speedUpText).getParent();
             title.getChildAt(1).performClick();
             final View mine = panel.getContentView();
             ToolboxTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    SpeedTipsPanel tips = ToolboxTestSupport.find(mine, SpeedTipsPanel.class);
+                    SpeedTipsPanel tips = SdkTestSupport.find(mine, SpeedTipsPanel.class);
                     return tips != null && tips.isShown();
                 }
             });
-            assertNotNull(ToolboxTestSupport.text(ToolboxTestSupport.find(mine, SpeedTipsPanel.class), UiStrings.speedUpWarningText));
+            assertNotNull(SdkTestSupport.text(SdkTestSupport.find(mine, SpeedTipsPanel.class), UiStrings.speedUpWarningText));
         } finally {
             server.stop();
         }

@@ -38,9 +38,9 @@ public class SpeedUpOffTest {
             SdkTestSupport.loginAs(server, "floater2", true);
             Activity game = ToolboxTestSupport.game();
             SpeedControlPanel speed = ToolboxTestSupport.openSpeedPage(new FloatPanel(game), "Game speed");
-            ((ViewGroup) ToolboxTestSupport.text(speed, UiStrings.minimalText).getParent()).getChildAt(1).performClick();
-            ((ViewGroup) ToolboxTestSupport.text(speed, UiStrings.speedUpText).getParent()).getChildAt(2).performClick();
-            ToolboxTestSupport.idle(500);
+            ((ViewGroup) SdkTestSupport.text(speed, UiStrings.minimalText).getParent()).getChildAt(1).performClick();
+            ((ViewGroup) SdkTestSupport.text(speed, UiStrings.speedUpText).getParent()).getChildAt(2).performClick();
+            SdkTestSupport.idle(500);
             assertTrue(SpeedController.isDebugMode());
             ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
             for (View view : windows.getViews()) {

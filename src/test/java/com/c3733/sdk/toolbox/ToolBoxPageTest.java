@@ -37,7 +37,7 @@ public class ToolBoxPageTest {
         ListAdapter adapter = grid.getAdapter();
         List<RecommendItemView> cards = new ArrayList<RecommendItemView>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            RecommendItemView card = ToolboxTestSupport.find(adapter.getView(i, null, grid), RecommendItemView.class);
+            RecommendItemView card = SdkTestSupport.find(adapter.getView(i, null, grid), RecommendItemView.class);
             if (card != null) {
                 cards.add(card);
             }
@@ -46,7 +46,7 @@ public class ToolBoxPageTest {
     }
 
     private static String title(RecommendItemView card) {
-        for (TextView text : ToolboxTestSupport.findAll(card, TextView.class)) {
+        for (TextView text : SdkTestSupport.findAll(card, TextView.class)) {
             if (text.getText().length() > 0) {
                 return text.getText().toString();
             }
@@ -65,7 +65,7 @@ public class ToolBoxPageTest {
             panel.show();
             RecommendPageView page = new RecommendPageView(game, panel);
             game.setContentView(page);
-            final AdaptiveGridView grid = ToolboxTestSupport.find(page, AdaptiveGridView.class);
+            final AdaptiveGridView grid = SdkTestSupport.find(page, AdaptiveGridView.class);
             ToolboxTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -79,7 +79,7 @@ public class ToolBoxPageTest {
             for (int i = 0; i < cards.size(); i++) {
                 assertEquals(server.toolbox.tools.getJSONObject(i).getString("title"), title(cards.get(i)));
             }
-            assertEquals(1, ToolboxTestSupport.findAll(grid.getAdapter().getView(0, null, grid), RecommendItemView.class).size());
+            assertEquals(1, SdkTestSupport.findAll(grid.getAdapter().getView(0, null, grid), RecommendItemView.class).size());
             assertEquals(2, grid.getNumColumns());
 
             // Screen record (action 36): the use is reported, the system is asked to let the screen

@@ -1,11 +1,7 @@
 package com.c3733.sdk.toolbox;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.c3733.sdk.GameSDK;
 import com.c3733.sdk.SdkTestSupport;
@@ -15,13 +11,10 @@ import com.c3733.sdk.core.ui.item.RecommendItemView;
 import com.c3733.sdk.core.ui.item.SpeedControlPanel;
 import com.c3733.sdk.core.widget.NoScrollGridView;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tool tests share: the float panel over the game, its tool grid, the speed page, and
@@ -33,17 +26,12 @@ final class ToolboxTestSupport {
         return (Activity) GameSDK.defaultSDK().getActivityContext();
     }
 
-    /** Lets the main thread's clock run on, so delayed messages and animations run. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Runs the main thread a frame at a time until the condition holds. */
     static void waitFor(final Callable<Boolean> condition) throws Exception {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
@@ -61,18 +49,18 @@ final class ToolboxTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<NoScrollGridView> grids = findAll(mine, NoScrollGridView.class);
+                List<NoScrollGridView> grids = SdkTestSupport.findAll(mine, NoScrollGridView.class);
                 return grids.size() > 1 && grids.get(1).getAdapter() != null && grids.get(1).getAdapter().getCount() > 0;
             }
         });
-        return findAll(mine, NoScrollGridView.class).get(1);
+        return SdkTestSupport.findAll(mine, NoScrollGridView.class).get(1);
     }
 
     /** The tool card of the grid that shows this title. */
     static RecommendItemView card(GridView grid, String title) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            RecommendItemView card = find(grid.getAdapter().getView(i, null, grid), RecommendItemView.class);
-            if (card != null && text(card, title) != null) {
+            RecommendItemView card = SdkTestSupport.find(grid.getAdapter().getView(i, null, grid), RecommendItemView.class);
+            if (card != null && SdkTestSupport.text(card, title) != null) {
                 return card;
             }
         }
@@ -89,43 +77,11 @@ final class ToolboxTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                SpeedControlPanel page = find(mine, SpeedControlPanel.class);
+                SpeedControlPanel page = SdkTestSupport.find(mine, SpeedControlPanel.class);
                 return page != null && page.isShown();
             }
         });
-        return find(mine, SpeedControlPanel.class);
+        return SdkTestSupport.find(mine, SpeedControlPanel.class);
     }
 
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    static <T> T find(View root, Class<T> cls) {
-        List<T> found = findAll(root, cls);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    /** The text view under root whose text is text, or null. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText()))) {
-                return view;
-            }
-        }
-        return null;
-    }
 }

@@ -30,14 +30,14 @@ public class GoldTest {
             SdkTestSupport.loginAs(server, "gold1", true);
             server.welfare.creditGold(server.players.get("gold1"), 120);
             TabContainerView tab = WelfareTestSupport.openWelfareTab();
-            final WelfareView page = WelfareTestSupport.find(tab, WelfareView.class);
+            final WelfareView page = SdkTestSupport.find(tab, WelfareView.class);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return WelfareTestSupport.text(page, "My gold: 120") != null;
+                    return SdkTestSupport.visibleText(page, "My gold: 120") != null;
                 }
             });
-            TextView line = WelfareTestSupport.text(page, "My gold: 120");
+            TextView line = SdkTestSupport.visibleText(page, "My gold: 120");
 
             WelfareTestSupport.boxAction();
             ((View) line.getParent().getParent()).performClick();

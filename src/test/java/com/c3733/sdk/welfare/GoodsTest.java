@@ -33,11 +33,11 @@ public class GoodsTest {
         try {
             SdkTestSupport.loginAs(server, "goods1", true);
             TabContainerView tab = WelfareTestSupport.openWelfareTab();
-            WelfareTestSupport.choose(tab, WelfareTestSupport.find(tab, WelfareView.class), UiStrings.exchangeItemText);
-            WelfareView2 page = WelfareTestSupport.find(tab, WelfareView2.class);
+            WelfareTestSupport.choose(tab, SdkTestSupport.find(tab, WelfareView.class), UiStrings.exchangeItemText);
+            WelfareView2 page = SdkTestSupport.find(tab, WelfareView2.class);
             assertTrue(page.isShown());
 
-            final PullRefreshLayout list = WelfareTestSupport.find(page, PullRefreshLayout.class);
+            final PullRefreshLayout list = SdkTestSupport.find(page, PullRefreshLayout.class);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

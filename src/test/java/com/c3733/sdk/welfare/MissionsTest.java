@@ -41,9 +41,9 @@ public class MissionsTest {
             server.welfare.setMission(player, "play_time", WelfareArea.TO_CLAIM);
             server.welfare.recordPay(player, 30);
             TabContainerView tab = WelfareTestSupport.openWelfareTab();
-            final WelfareView page = WelfareTestSupport.find(tab, WelfareView.class);
+            final WelfareView page = SdkTestSupport.find(tab, WelfareView.class);
             assertTrue(page.isShown());
-            final List<FullHeightListView> lists = WelfareTestSupport.findAll(page, FullHeightListView.class);
+            final List<FullHeightListView> lists = SdkTestSupport.findAll(page, FullHeightListView.class);
             assertEquals(3, lists.size());
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -56,7 +56,7 @@ public class MissionsTest {
             // Daily: four missions, three shown until "show more".
             ListView daily = lists.get(0);
             assertEquals(3, daily.getAdapter().getCount());
-            TextView more = WelfareTestSupport.text(page, UiStrings.expandMoreText);
+            TextView more = SdkTestSupport.visibleText(page, UiStrings.expandMoreText);
             more.performClick();
             assertEquals(4, daily.getAdapter().getCount());
             assertEquals(UiStrings.collapseText, more.getText().toString());
@@ -82,11 +82,11 @@ public class MissionsTest {
             assertEquals("5000", WelfareTestSupport.boxAction());
 
             // Paying 100 is done on the platform coin page, which opens in the panel.
-            WelfareTestSupport.idle(1000);
+            SdkTestSupport.idle(1000);
             WelfareTestSupport.button(daily.getChildAt(3), UiStrings.goCompleteText).performClick();
-            WelfareTestSupport.idle(500);
+            SdkTestSupport.idle(500);
             assertNull(WelfareTestSupport.boxAction());
-            WebPageView web = WelfareTestSupport.find(tab.getRootView(), WebPageView.class);
+            WebPageView web = SdkTestSupport.find(tab.getRootView(), WebPageView.class);
             assertTrue("the platform coin page opens in the panel", web != null && web.isShown());
         } finally {
             server.stop();

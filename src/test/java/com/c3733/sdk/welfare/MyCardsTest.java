@@ -43,11 +43,11 @@ public class MyCardsTest {
             assertEquals(Integer.valueOf(1), took.await().code);
 
             TabContainerView tab = WelfareTestSupport.openWelfareTab();
-            WelfareView missions = WelfareTestSupport.find(tab, WelfareView.class);
+            WelfareView missions = SdkTestSupport.find(tab, WelfareView.class);
             WelfareTestSupport.choose(tab, missions, UiStrings.myGiftPackText);
-            GiftHeaderView gifts = WelfareTestSupport.find(tab, GiftHeaderView.class);
+            GiftHeaderView gifts = SdkTestSupport.find(tab, GiftHeaderView.class);
             assertTrue(gifts.isShown());
-            final PullRefreshLayout list = WelfareTestSupport.find(WelfareTestSupport.find(gifts, GiftListView2.class),
+            final PullRefreshLayout list = SdkTestSupport.find(SdkTestSupport.find(gifts, GiftListView2.class),
                     PullRefreshLayout.class);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -59,18 +59,18 @@ public class MyCardsTest {
             assertEquals(1, WelfareTestSupport.items(list).getCount());
 
             // Back closes the gifts; the missions show again.
-            WelfareTestSupport.find(gifts, ImageView.class).performClick();
-            WelfareTestSupport.idle(100);
+            SdkTestSupport.find(gifts, ImageView.class).performClick();
+            SdkTestSupport.idle(100);
             assertFalse(gifts.isShown());
             assertTrue(missions.isShown());
 
             WelfareTestSupport.choose(tab, missions, UiStrings.exchangeItemText);
-            WelfareView2 goods = WelfareTestSupport.find(tab, WelfareView2.class);
+            WelfareView2 goods = SdkTestSupport.find(tab, WelfareView2.class);
             assertTrue(goods.isShown());
             assertFalse(missions.isShown());
 
             WelfareTestSupport.choose(tab, goods, UiStrings.earnCoinsText);
-            assertSame(missions, WelfareTestSupport.find(tab, WelfareView.class));
+            assertSame(missions, SdkTestSupport.find(tab, WelfareView.class));
             assertTrue(missions.isShown());
             assertFalse(goods.isShown());
         } finally {

@@ -33,15 +33,15 @@ public class ReloadOnShowTest {
             // The server breaks down as the player opens the Welfare tab: the missions get no answer.
             server.brokenReplies = true;
             TabContainerView tab = WelfareTestSupport.tapWelfare(panel);
-            final WelfareView page = WelfareTestSupport.find(tab, WelfareView.class);
-            final ListView daily = WelfareTestSupport.findAll(page, FullHeightListView.class).get(0);
+            final WelfareView page = SdkTestSupport.find(tab, WelfareView.class);
+            final ListView daily = SdkTestSupport.findAll(page, FullHeightListView.class).get(0);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return server.requests().contains("sdk/daily_mission");
                 }
             });
-            WelfareTestSupport.idle(2000);
+            SdkTestSupport.idle(2000);
             assertEquals(0, daily.getAdapter().getCount());
 
             // The server is back; the player leaves the game and comes back to the panel.

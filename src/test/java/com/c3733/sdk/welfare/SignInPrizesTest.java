@@ -36,14 +36,14 @@ public class SignInPrizesTest {
         try {
             SdkTestSupport.loginAs(server, "signer1", true);
             TabContainerView tab = WelfareTestSupport.openWelfareTab();
-            WelfareView missions = WelfareTestSupport.find(tab, WelfareView.class);
+            WelfareView missions = SdkTestSupport.find(tab, WelfareView.class);
             WelfareTestSupport.choose(tab, missions, UiStrings.checkInGiftText);
-            PrizeView page = WelfareTestSupport.find(tab, PrizeView.class);
+            PrizeView page = SdkTestSupport.find(tab, PrizeView.class);
             assertTrue(page.isShown());
             assertFalse(missions.isShown());
 
             // Ten days, seven a page: scrolling to the end adds the rest.
-            final PullRefreshLayout list = WelfareTestSupport.find(page, PullRefreshLayout.class);
+            final PullRefreshLayout list = SdkTestSupport.find(page, PullRefreshLayout.class);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -78,7 +78,7 @@ public class SignInPrizesTest {
                     return WelfareTestSupport.button(WelfareTestSupport.rows(list).get(0), "Signed") != null;
                 }
             });
-            WelfareTestSupport.idle(1000);
+            SdkTestSupport.idle(1000);
             WelfareTestSupport.button(WelfareTestSupport.rows(list).get(0), "Signed").performClick();
             assertNull(WelfareTestSupport.boxAction());
         } finally {

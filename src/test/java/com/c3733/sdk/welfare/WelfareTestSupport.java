@@ -2,11 +2,9 @@ package com.c3733.sdk.welfare;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import com.c3733.sdk.core.ui.floatview.view.TabContainerView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,7 +47,7 @@ final class WelfareTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return panel.isShowing() && text(panel.getRootView(), UiStrings.welfareText) != null;
+                return panel.isShowing() && SdkTestSupport.visibleText(panel.getRootView(), UiStrings.welfareText) != null;
             }
         });
         return panel;
@@ -58,20 +55,20 @@ final class WelfareTestSupport {
 
     /** Taps the panel's Welfare tab; returns the tab's container. */
     static TabContainerView tapWelfare(FloatPanel panel) {
-        ((View) text(panel.getRootView(), UiStrings.welfareText).getParent()).performClick();
-        idle(100);
-        TabContainerView tab = find(panel.getRootView(), TabContainerView.class);
+        ((View) SdkTestSupport.visibleText(panel.getRootView(), UiStrings.welfareText).getParent()).performClick();
+        SdkTestSupport.idle(100);
+        TabContainerView tab = SdkTestSupport.find(panel.getRootView(), TabContainerView.class);
         assertTrue("the Welfare tab shows", tab != null && tab.isShown());
         return tab;
     }
 
     /** Taps a welfare page's header ("my rewards") and then the menu entry with this title. */
     static void choose(TabContainerView tab, View page, String entry) {
-        ((View) text(page, UiStrings.rewardsLabel).getParent()).performClick();
-        idle(100);
+        ((View) SdkTestSupport.visibleText(page, UiStrings.rewardsLabel).getParent()).performClick();
+        SdkTestSupport.idle(100);
         // The menu lies over the pages, so its entry is the last view with that text.
         List<TextView> found = new ArrayList<TextView>();
-        for (TextView view : findAll(tab, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(tab, TextView.class)) {
             if (entry.equals(String.valueOf(view.getText())) && view.isShown()) {
                 found.add(view);
             }
@@ -79,7 +76,7 @@ final class WelfareTestSupport {
         assertTrue("the menu shows " + entry, !found.isEmpty());
         TextView item = found.get(found.size() - 1);
         item.performClick();
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /**
@@ -92,7 +89,7 @@ final class WelfareTestSupport {
         Method dispatch = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
         dispatch.setAccessible(true);
         dispatch.invoke(root, visible);
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /** Runs the main thread, its clock moving on a frame at a time, until the condition holds. */
@@ -100,48 +97,10 @@ final class WelfareTestSupport {
         SdkTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                idle(20);
+                SdkTestSupport.idle(20);
                 return condition.call();
             }
         });
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Every view under root (root too) that is a cls, in layout order. */
-    static <T> List<T> findAll(View root, Class<T> cls) {
-        List<T> found = new ArrayList<T>();
-        collect(root, cls, found);
-        return found;
-    }
-
-    static <T> T find(View root, Class<T> cls) {
-        List<T> found = findAll(root, cls);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T> void collect(View view, Class<T> cls, List<T> found) {
-        if (cls.isInstance(view)) {
-            found.add(cls.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), cls, found);
-            }
-        }
-    }
-
-    /** The shown text view under root whose text is text, or null. */
-    static TextView text(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(String.valueOf(view.getText())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** The list's own adapter (without the header and footer rows). */
@@ -168,7 +127,7 @@ final class WelfareTestSupport {
     /** The texts of the row's text views, in layout order. */
     static List<String> texts(View row) {
         List<String> texts = new ArrayList<String>();
-        for (TextView view : findAll(row, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(row, TextView.class)) {
             texts.add(String.valueOf(view.getText()));
         }
         return texts;
@@ -176,7 +135,7 @@ final class WelfareTestSupport {
 
     /** The text view in the row whose text is text, or null. */
     static TextView button(View row, String text) {
-        for (TextView view : findAll(row, TextView.class)) {
+        for (TextView view : SdkTestSupport.findAll(row, TextView.class)) {
             if (text.equals(String.valueOf(view.getText()))) {
                 return view;
             }
@@ -188,15 +147,15 @@ final class WelfareTestSupport {
     static void scrollToEnd(ListView list) {
         for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             list.scrollListBy(list.getHeight());
-            idle(20);
+            SdkTestSupport.idle(20);
         }
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /** Pulls the list down from its top with a finger and lets go. */
     static void pull(ListView list) {
         list.setSelection(0);
-        idle(100);
+        SdkTestSupport.idle(100);
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = 10;
@@ -205,7 +164,7 @@ final class WelfareTestSupport {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
-        idle(100);
+        SdkTestSupport.idle(100);
     }
 
     /** The box action the SDK asked the game box to open since the last call (its code), or null. */
