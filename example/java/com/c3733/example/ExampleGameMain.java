@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.strings.UiStrings;
+import com.c3733.sdk.core.ui.pay.view.WebPayView;
 import com.c3733.stubserver.PlatformServer;
 
 import org.junit.Test;
@@ -64,20 +65,20 @@ public class ExampleGameMain {
 
             server.players.get("example1").authStatus = 1;
             game.buy("gems", 6);
+            // The pay window (not a notice shown over the game at the same time) holds the cashier.
+            final Dialog[] cashierWindow = new Dialog[1];
             SdkTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return server.requests().contains("sdk/create_order");
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                        if (dialog.isShowing() && SdkTestSupport.find(dialog.getWindow().getDecorView(), WebPayView.class) != null) {
+                            cashierWindow[0] = dialog;
+                        }
+                    }
+                    return cashierWindow[0] != null;
                 }
             });
-            Thread.sleep(500);
-            SdkTestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-                }
-            });
-            Dialog cashier = ShadowDialog.getLatestDialog();
+            Dialog cashier = cashierWindow[0];
             cashier.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             cashier.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             waitFor(game, "pay: ");

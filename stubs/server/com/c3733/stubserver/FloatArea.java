@@ -25,6 +25,7 @@ public final class FloatArea implements PlatformServer.Area {
         menu.put(entry(5005, "Platform coins"));
         menu.put(entry(5012, "SVIP"));
         menu.put(entry(4101, "Game box"));
+        menu.put(entry(4103, "我的小号"));
         tools.put(tool(1, "Game speed", "Play faster or slower", 32));
         tools.put(tool(2, "Screen record", "Record the game", 36));
         tools.put(tool(3, "Auto clicker", "Taps for you", 35));

@@ -206,6 +206,10 @@ public final class GiftArea implements PlatformServer.Area {
             int type = request.optInt("type");
             for (JSONObject item : news) {
                 if (item.getInt("classid") == type) {
+                    // Each activity's own page, on this server.
+                    if (item.has("titleurl")) {
+                        item.put("titleurl", server.url() + "/web/activity/" + item.getInt("id"));
+                    }
                     list.add(item);
                 }
             }

@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,6 +39,8 @@ public final class NoticeArea implements PlatformServer.Area, HttpHandler {
     private byte[] scriptZip;
     /** The plugin zip is gone from the server: downloading it fails (404). */
     public volatile boolean scriptZipMissing;
+    /** While a test holds it closed, the plugin's download waits after its first part. */
+    public volatile CountDownLatch scriptZipGate;
 
     /** The game runs a new activity; its page is on the platform's web host. */
     public synchronized JSONObject addActivity(PlatformServer server, String title) throws Exception {
@@ -117,6 +121,10 @@ public final class NoticeArea implements PlatformServer.Area, HttpHandler {
             out.write(body, at, Math.min(4096, body.length - at));
             out.flush();
             try {
+                CountDownLatch gate = scriptZipGate;
+                if (gate != null) {
+                    gate.await(20, TimeUnit.SECONDS);
+                }
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 break;

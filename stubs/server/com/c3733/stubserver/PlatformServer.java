@@ -310,6 +310,10 @@ public final class PlatformServer {
         data.put("box_name_list", new JSONArray());
         data.put("question_list", new JSONArray());
         data.put("game_script_so_zip_url", url() + "/files/" + NoticeArea.SCRIPT_ZIP);
+        data.put("cwk_url", url() + "/web/cwk");
+        data.put("underage_privacy_url", url() + "/web/underage_privacy");
+        data.put("svip_desc", "Gifts and rebates for members");
+        data.put("sqk_desc", "Platform coins every day");
         return data;
     }
 

@@ -23,6 +23,7 @@ import com.c3733.sdk.core.widget.dialog.ExitDialog;
 import com.c3733.sdk.listener.OnExitListener;
 import com.c3733.sdk.listener.OnPaymentListener;
 import com.c3733.sdk.params.PayParams;
+import com.c3733.sdk.utils.SDKUtil;
 import com.c3733.sdk.listener.OnLoginListener;
 
 /**
@@ -88,6 +89,8 @@ public final class CoreApi {
     public void init(Activity activity) {
         this.activity = activity;
         LogManager.getInstance().setContext(activity);
+        // The channel the game ships with names the game box's download.
+        sdkParam.channel = SdkLauncher.getChannel(activity);
         // In the cloud, the message channel to the cloud host opens.
         CloudMessageManager.getInstance().init();
         CloudMessageManager.getInstance().setMessageHandler2(new CoreListenerHolder(this));
@@ -105,7 +108,14 @@ public final class CoreApi {
         }
     }
 
+    /**
+     * Once inited, a later init (the game's activity created anew) hears success at once; while an
+     * init runs, the game's current listener hears its result.
+     */
     public void initCore() {
+        if (inited) {
+            SDKUtil.initSuccess();
+        }
         if (initing || inited) {
             return;
         }
@@ -222,6 +232,8 @@ public final class CoreApi {
      */
     static void access$500(CoreApi api, Activity activity) {
         LogManager.getInstance().setContext(activity);
+        // The channel the game ships with names the game box's download.
+        sdkParam.channel = SdkLauncher.getChannel(activity);
     }
 
     /**

@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +31,13 @@ public class GameBoxTest {
 
     @Test
     public void boxActionPromptsForTheBoxOrGoesToIt() throws Exception {
+        // The game ships with channel x_y_12 in its APK, as a channel package does.
+        File apk = File.createTempFile("game", ".apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry("META-INF/gamechannel"));
+        zip.write("{\"agentgame\":\"x_y_12\"}".getBytes("UTF-8"));
+        zip.close();
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
         PlatformServer server = SdkTestSupport.startSdk();
         try {
             // As on a device: an intent nothing takes fails.
@@ -40,6 +52,7 @@ public class GameBoxTest {
             Intent download = NoticesTestSupport.nextStarted();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(ApkInfo.getApkUrl(), download.getDataString());
+            assertTrue(download.getDataString(), download.getDataString().endsWith("/gamebox_cps12.apk"));
 
             // The box installed: the action goes to it.
             DailyNoticeTest.installBox();

@@ -16,11 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,12 +35,21 @@ public class ScriptDownloadTest {
             String dir = GameScriptLoader.getScriptDir(NoticesTestSupport.game());
             File zip = new File(dir + GameScriptLoader.zipName);
 
+            // On the way it shows how far the download is, with the size (the server holds the
+            // rest of the file until the test has seen it).
+            CountDownLatch gate = new CountDownLatch(1);
+            server.notices.scriptZipGate = gate;
             download();
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    TextView progress = findProgress(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+                    return progress != null && progress.isShown() && progress.getText().toString().matches("\\d+%\\(.+\\)");
+                }
+            });
+            server.notices.scriptZipGate = null;
+            gate.countDown();
             NoticesTestSupport.waitShown(UiStrings.downloadCompleteText);
-            // On the way it showed how far the download was, with the size.
-            TextView progress = findProgress(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-            assertNotNull(progress);
-            assertTrue(progress.getText().toString(), progress.getText().toString().matches("\\d+%\\(.+\\)"));
             NoticesTestSupport.tap(UiStrings.installText);
             assertTrue(zip.exists());
             assertEquals("libgamescript.so", new ZipFile(zip).entries().nextElement().getName());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.adapter.item.ImageTextView;
 import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.UserAccount;
 import com.c3733.sdk.core.strings.UiStrings;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,11 +52,15 @@ public class SubAccountListTest {
             account.userAccount = current;
 
             FloatPanel panel = SettingsTestSupport.openPanel();
-            // The Mine tab's page opens the list (showListPage; no menu entry calls it yet).
-            FloatContainer mine = panel.getContentView();
-            Method showListPage = FloatContainer.class.getDeclaredMethod("showListPage");
-            showListPage.setAccessible(true);
-            showListPage.invoke(mine);
+            // The Mine tab's menu entry (4103 in the server's menu list) opens the list.
+            final FloatContainer mine = panel.getContentView();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SdkTestSupport.visibleText(mine, "我的小号") != null;
+                }
+            });
+            findAncestor(SdkTestSupport.visibleText(mine, "我的小号"), ImageTextView.class).performClick();
             final RankingFloatView page = await(panel.getRootView(), RankingFloatView.class);
             waitFor(new Callable<Boolean>() {
                 @Override
@@ -90,6 +94,14 @@ public class SubAccountListTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The view's nearest enclosing view of this class (the grid cell that takes the tap). */
+    private static View findAncestor(View view, Class<? extends View> cls) {
+        while (!cls.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Each row as the list's adapter builds it: nickname, and "current" when it is marked so. */

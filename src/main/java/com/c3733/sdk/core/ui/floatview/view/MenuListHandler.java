@@ -37,7 +37,8 @@ final class MenuListHandler extends HttpCallback implements Callback {
     }
 
     /**
-     * The panel's own codes open its pages (4101 the game box, 4102 the account page). The
+     * The panel's own codes open its pages (4101 the game box, 4102 the account page, 4103 the
+     * sub-account list: the menu list names that page by this code). The
      * launcher codes of a web page open it in the panel: 5005 platform coins, 5011 the saving card,
      * 5012 SVIP. Any other code is an action of the game box app.
      */
@@ -50,6 +51,9 @@ final class MenuListHandler extends HttpCallback implements Callback {
                 break;
             case 4102:
                 ((com.c3733.sdk.core.ui.floatview.FloatPanel) owner.floatConfig).showAccountPanel();
+                break;
+            case 4103:
+                owner.showListPage();
                 break;
             case 5005:
                 owner.handleAction(CouponBean.getPlatCoinUrl(), true, 5005);
