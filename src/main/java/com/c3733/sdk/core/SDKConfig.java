@@ -242,7 +242,7 @@ public final class SDKConfig {
 
     public static void setAgreeAgreement(boolean value) {
         PreferenceHelper.write(context, SP_NAME_SDK_CONFIG,
-                KEY_IS_AGREE_AGREEMENT, true);
+                KEY_IS_AGREE_AGREEMENT, value);
     }
 
     public static boolean isAgreeAgreement() {
@@ -487,7 +487,7 @@ public final class SDKConfig {
 
     public static void setSmartDisabled(boolean disabled) {
         PreferenceHelper.write(context, SP_NAME_SDK_CONFIG,
-                KEY_S_M_A_T, false);
+                KEY_S_M_A_T, !disabled);
     }
 
     /**
