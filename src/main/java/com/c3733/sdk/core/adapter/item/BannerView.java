@@ -90,6 +90,7 @@ public final class BannerView extends ScaledRelativeLayout {
             setVisibility(GONE); // 没有Banner
         }
         else {
+            setVisibility(VISIBLE);
             this.data = data;
             // The same rounded grey drawable is used as both the loading and the failure
             // placeholder.

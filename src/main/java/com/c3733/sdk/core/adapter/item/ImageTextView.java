@@ -68,6 +68,7 @@ public final class ImageTextView extends ScaledRelativeLayout {
         else {
             // The same rounded grey drawable is used as both the loading and the failure
             // placeholder.
+            setVisibility(VISIBLE);
             Drawable drawable = MenuItem.roundedColorDrawable(0xFFF5F5F5, getPixelWith750(24));
             ImageLoaderHelper.getInstance().loadImageWithPlaceholders(imageView, data.icon, drawable, drawable, null);
             titleView.setText(CommonUtils.isEmpty(data.title) ? "" : data.title);

@@ -97,6 +97,7 @@ public final class RecommendItemView extends ScaledRelativeLayout {
         if (tool == null) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             // One grey rounded drawable serves as both placeholder and error image, with radius 24
             // on the 750-wide scale.
             Drawable defaultIcon = MenuItem.roundedColorDrawable(0xfff5f5f5, getPixelWith750(24));

@@ -102,11 +102,12 @@ public final class SettingsItemView extends ScaledRelativeLayout {
      */
     public final void bindItem(final ActionItem item, final Callback onItemClickListener) {
 
-        // A null item hides the whole row. Nothing here makes it visible again.
+        // A null item hides the whole row, and a non-null item makes it visible again.
         if (item == null) {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // The title is parsed as HTML, so markup in it is rendered.
         titleView.setText(Html.fromHtml(item.title));
         // Always sets the text, even to empty, so a reused row does not keep the previous item's

@@ -241,6 +241,7 @@ public final class CouponItemView extends ScaledRelativeLayout {
         if (data == null) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             this.status = status;
             this.couponData = data;
 
