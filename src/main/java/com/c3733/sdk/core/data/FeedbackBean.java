@@ -20,7 +20,7 @@ public class FeedbackBean {
     }
 
     public FeedbackBean(int actionCode, String webUrl, int h5ActionCode) {
-        this.actionCode = 13;
+        this.actionCode = actionCode;
         this.webUrl = webUrl;
         this.h5ActionCode = h5ActionCode;
     }
