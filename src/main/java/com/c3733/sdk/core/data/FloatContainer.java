@@ -32,7 +32,7 @@ public final class FloatContainer {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle metaData = info.metaData;
                 if (metaData != null && metaData.getString("c3733_server") != null) {
-                    host = metaData.getString("c3733_server");
+                    setHost(metaData.getString("c3733_server"));
                 }
             } catch (Exception e) {
                 host = "";
