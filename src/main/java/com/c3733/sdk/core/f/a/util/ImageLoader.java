@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.LruCache;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.c3733.sdk.core.ui.adapter.TargetItemHolder;
 
 public class ImageLoader {
@@ -21,9 +24,16 @@ public class ImageLoader {
         Log.e("loadbmp", "loadbmp:" + imageName);
         Bitmap bitmap = (Bitmap) bitmapCache.get(imageName);
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeStream(ImageLoader.class.getResourceAsStream(buildResourcePath(imageName, ".png")));
+            InputStream in = ImageLoader.class.getResourceAsStream(buildResourcePath(imageName, ".png"));
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                closeQuietly(in);
+            }
             Log.e("loadbmp", "loadbmp:" + imageName + ":" + bitmap);
-            bitmapCache.put(imageName, bitmap);
+            if (bitmap != null) {
+                bitmapCache.put(imageName, bitmap);
+            }
         }
 
         return bitmap;
@@ -33,10 +43,24 @@ public class ImageLoader {
         return "/com/c3733/sdk/core/toolbox/autoclick/resource/image/" + fileName + extension;
     }
 
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public static Drawable loadDrawable(String imageName) {
         Drawable drawable = (Drawable) drawableCache.get(imageName);
         if (drawable == null) {
-            drawable = Drawable.createFromResourceStream(null, null, ImageLoader.class.getResourceAsStream(buildResourcePath(imageName, ".png")), null);
+            InputStream in = ImageLoader.class.getResourceAsStream(buildResourcePath(imageName, ".png"));
+            try {
+                drawable = Drawable.createFromResourceStream(null, null, in, null);
+            } finally {
+                closeQuietly(in);
+            }
             TargetItemHolder.log("-----------从包中读取资源----------" + drawable);
             if (drawable != null) {
                 drawableCache.put(imageName, drawable);
