@@ -25,7 +25,9 @@ public class PlanStorage {
     public static PlanStorage getInstance() {
         if (instance == null) {
             synchronized (PlanStorage.class) {
-                instance = new PlanStorage();
+                if (instance == null) {
+                    instance = new PlanStorage();
+                }
             }
         }
         return instance;
@@ -106,8 +108,8 @@ public class PlanStorage {
                         targetBean.setClickTwoInterval(targetObj.getLong("mClickTwoInterval"));
                         targetBean.setRandomOffset(targetObj.getInt("mRandomOffset"));
                         // 滑动参数
-                        targetBean.setMinSwipeDuration(targetObj.getLong("mMinSwipeDuration"));
-                        targetBean.setMaxSwipeDuration(targetObj.getLong("mMaxSwipeDuration"));
+                        targetBean.setMinSwipeDuration(targetObj.optLong("mMinSwipeDuration", targetBean.getMinSwipeDuration()));
+                        targetBean.setMaxSwipeDuration(targetObj.optLong("mMaxSwipeDuration", targetBean.getMaxSwipeDuration()));
                         // location
                         JSONArray locationArray = targetObj.getJSONArray("location");
                         int[] locations = new int[locationArray.length()];
@@ -207,7 +209,7 @@ public class PlanStorage {
     }
 
     public void markTargetPopupShown(boolean isShowTargetPopup) {
-        getEditor().putBoolean("%s_key_point_target_popup", true).apply();
+        getEditor().putBoolean("%s_key_point_target_popup", isShowTargetPopup).apply();
     }
 
     public boolean isTargetPopupShown(String packageName) {
