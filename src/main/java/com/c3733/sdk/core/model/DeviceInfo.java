@@ -15,6 +15,7 @@ import com.c3733.sdk.entity.MetaData;
 import com.c3733.sdk.utils.PreferenceHelper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * Device and app identity shared by the whole SDK. The first getInstance call builds it.
@@ -130,7 +131,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Lists every declared field, private ones included. A field that cannot be read ends the list
+     * Lists every declared instance field, private ones included. A field that cannot be read ends the list
      * early.
      */
     public final String toString() {
@@ -142,6 +143,9 @@ public final class DeviceInfo {
 
                 for(int i = 0; i < length; ++i) {
                     Field field = declaredFields[i];
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
                     sb.append(field.getName());
                     sb.append(":");
                     sb.append(field.get(this));
