@@ -30,6 +30,7 @@ public final class UserAgentInfo {
         webview.layout(0, 0, 0, 0);
 
         this.userAgent = webview.getSettings().getUserAgentString();
+        webview.destroy();
         // Falls back to "unknow" when the platform reports an empty user agent.
         if (TextUtils.isEmpty(this.userAgent)) {
             this.userAgent = "unknow";
