@@ -174,10 +174,10 @@ public class TrackingWrapper {
                 map.put("type", type);
                 map.put("id", id);
                 map.put("name", name);
-                map.put("number", 1);
+                map.put("number", number);
                 map.put("pay_way", payWay);
                 map.put("currency", currency);
-                map.put("is_success", true);
+                map.put("is_success", isSuccess);
                 map.put("amount", amount);
                 method.invoke(trackingInstance, GameSDK.defaultSDK().getContext(), map);
             } catch (Exception exception) {
