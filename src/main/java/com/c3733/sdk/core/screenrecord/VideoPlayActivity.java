@@ -43,6 +43,7 @@ public class VideoPlayActivity extends BaseActivity
 
     MediaPlayer player;
     private String videoPath;
+    private boolean prepareStarted;
 
     /**
      * <br>功能简述: 调整surfaceview 显示的大小以保证播放的视频不变形
@@ -139,12 +140,18 @@ public class VideoPlayActivity extends BaseActivity
             // as a path or URI string.
             if (file.exists()) {
                 FileInputStream inputStream = new FileInputStream(file);
-                player.setDataSource(inputStream.getFD());
+                try {
+                    player.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
             } else
                 player.setDataSource(videoPath);
         } catch (IOException e) {
-            // On failure the error is only logged.
+            // On failure the error is logged and the screen is closed.
             e.printStackTrace();
+            getActivity().finish();
+            return;
         }
 
         /*******************************listener********************************/
@@ -196,9 +203,12 @@ public class VideoPlayActivity extends BaseActivity
         player.setSurface(surface);
         // Preparation is asynchronous. PlayerPreparedListener hides the loading dialog shown below
         // and starts playback.
-        player.prepareAsync();
+        if (!prepareStarted) {
+            prepareStarted = true;
+            player.prepareAsync();
 
-        LoadingDialogManager.showLoadingDialog(getActivity(), UiStrings.loadingText, true);
+            LoadingDialogManager.showLoadingDialog(getActivity(), UiStrings.loadingText, true);
+        }
 
     }
 
