@@ -34,10 +34,6 @@ final class VideoListResponseHandler extends HttpCallback {
     public final void onSuccess(ApiResponse response) {
         // The refresh indicator stops whatever the outcome.
         dialog.listView.finishRefresh();
-        if (dialog.page == 1) {
-            // Page 1 starts a fresh list. Later pages are appended.
-            dialog.records.clear();
-        }
 
         if (response.isSuccess()) {
             try {
@@ -52,7 +48,10 @@ final class VideoListResponseHandler extends HttpCallback {
                     // Builds a new list from the old records plus this page, then swaps it in and
                     // gives it to the adapter.
                     List rl = new ArrayList();
-                    rl.addAll(dialog.records);
+                    if (dialog.page != 1) {
+                        // Page 1 starts a fresh list. Later pages are appended.
+                        rl.addAll(dialog.records);
+                    }
                     for (int i = 0; i < n; i++) {
                         rl.add(new VideoItem(arr.getJSONObject(i)));
                     }
