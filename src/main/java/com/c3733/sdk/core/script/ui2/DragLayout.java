@@ -57,7 +57,7 @@ public class DragLayout extends LinearLayout implements ViewPositionCallback {
     }
 
     public final void setDragDisabled(boolean disabled) {
-        dragEnabled = false;
+        dragEnabled = !disabled;
     }
 
     /**
