@@ -458,6 +458,7 @@ public final class ScriptSettingsView extends DragLayout {
     private static void setupLabel(TextView labelTextView, String text) {
         ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((LinearLayout.LayoutParams) lp).setMargins(Dimens.SIZE_20, Dimens.SIZE_10, 0, Dimens.SIZE_10);
+        labelTextView.setLayoutParams(lp);
         labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         labelTextView.setPadding(Dimens.SIZE_20, 0, 0, 0);//左侧含有padding
         labelTextView.setTextColor(0xFF121212);//有颜色
