@@ -358,7 +358,7 @@ public final class UiStrings {
 			contactMethodText							= "联系方式";
 			remarkLabel									= "备      注 ：";
 			// One %s slot for the gift code, which shows in orange under HTML rendering.
-			giftCodeHtmlFormat							= "礼包码：<font color=#FE6600>%s</font";
+			giftCodeHtmlFormat							= "礼包码：<font color=#FE6600>%s</font>";
 			qqGroupNumberText							= "QQ群号";
 			joinGroupText								= "加群";
 			usageInstructionsText						= "使用说明";
@@ -852,7 +852,7 @@ public final class UiStrings {
 			rechargeAccountLabel						= "充值賬號：";
 			contactMethodText							= "聯系方式";
 			remarkLabel									= "備      註 ：";
-			giftCodeHtmlFormat							= "禮包碼：<font color=#FE6600>%s</font";
+			giftCodeHtmlFormat							= "禮包碼：<font color=#FE6600>%s</font>";
 			qqGroupNumberText							= "QQ群號";
 			joinGroupText								= "加群";
 			usageInstructionsText						= "使用說明";
@@ -1362,7 +1362,7 @@ public final class UiStrings {
 	public static String rechargeAccountLabel;							//充值账号：
 	public static String contactMethodText;								//联系方式
 	public static String remarkLabel;									//备      注 ：
-	public static String giftCodeHtmlFormat;							//礼包码：<font color=#FE6600>%s</font
+	public static String giftCodeHtmlFormat;							//礼包码：<font color=#FE6600>%s</font>
 	public static String qqGroupNumberText;								//QQ群号
 	public static String joinGroupText;									//加群
 	public static String usageInstructionsText;							//使用说明
