@@ -106,6 +106,8 @@ public class p extends ViewGroup {
         View target = target();
         // No pull while refreshing or while the child can still scroll up.
         if (refreshing || target == null || target.canScrollVertically(-1)) {
+            // Measure a later pull from where the child reaches its top.
+            downY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
