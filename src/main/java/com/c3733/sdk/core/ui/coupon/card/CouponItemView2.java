@@ -84,6 +84,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
         if(item == null){
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             data = item;
             titleText.setText(data.payTitle);
             descText.setText(data.createTimeText);
