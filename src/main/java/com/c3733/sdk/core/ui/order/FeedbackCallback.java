@@ -37,7 +37,7 @@ final class FeedbackCallback extends HttpCallback {
         owner.recyclerView.stopRefresh();
         owner.recyclerView.setVisibility(View.INVISIBLE);
         owner.emptyView.setVisibility(View.VISIBLE);
-        owner.emptyView.setText(msg + "\n" + UiStrings.tapToRetryText);
+        owner.emptyView.setText((msg != null ? msg : "") + "\n" + UiStrings.tapToRetryText);
     }
 
     @Override

@@ -43,7 +43,7 @@ final class OrderListLoadCallback extends HttpCallback {
         this.listView.recyclerView.stopRefreshing();
         this.listView.recyclerView.setVisibility(View.INVISIBLE);
         this.listView.emptyView.setVisibility(View.VISIBLE);
-        this.listView.emptyView.setText(msg + "\n" + UiStrings.tapToRetryText);
+        this.listView.emptyView.setText((msg != null ? msg : "") + "\n" + UiStrings.tapToRetryText);
     }
 
     @Override

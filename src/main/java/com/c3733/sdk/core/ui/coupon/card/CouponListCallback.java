@@ -39,7 +39,7 @@ final class CouponListCallback extends HttpCallback {
         owner.recyclerView.stopRefresh();
         owner.recyclerView.setVisibility(View.INVISIBLE);
         owner.emptyView.setVisibility(View.VISIBLE);
-        owner.emptyView.setText(message + "\n" + UiStrings.tapToRetryText);
+        owner.emptyView.setText((message != null ? message : "") + "\n" + UiStrings.tapToRetryText);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class HistoryPageCallback extends ApiCallback
         // On failure the list is hidden, and the retry label shows the message with the retry
         // hint.
         owner.emptyView.setVisibility(View.VISIBLE);
-        owner.emptyView.setText(message + "\n" + UiStrings.tapToRetryText);
+        owner.emptyView.setText((message != null ? message : "") + "\n" + UiStrings.tapToRetryText);
     }
 
     @Override
