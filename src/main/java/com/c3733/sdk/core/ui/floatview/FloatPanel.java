@@ -627,6 +627,11 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
         // Lets broadcastClose reach this panel while it is attached.
         LightBroadcastManager.getInstance().registerReceiver(
                 closeReceiver, new IntentFilter("c_f_c"));
+        Activity activity = (Activity) GameSDK.defaultSDK().getActivityContext();
+        if (null != activity && null != activity.getApplication() && null != lifecycleTracker) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleTracker);
+            activity.getApplication().registerActivityLifecycleCallbacks(lifecycleTracker);
+        }
         super.onAttachedToWindow();
         immersive = NotchUtils.hasNotch();
     }
