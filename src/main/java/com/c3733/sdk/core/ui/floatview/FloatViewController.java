@@ -352,6 +352,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
             // Only y is clamped, and only while the coupon bubble shows.
             this.mainParams.y = clampY(y);
             this.windowManager.updateViewLayout(this.floatButton, this.mainParams);
+            boolean wasAtLeftEdge = this.atLeftEdge;
             if (this.tipText != null && this.tipParams != null) {
                 refreshScreenSize();
                 // Left half means x below (screenWidth - size) / 2. Example: width 1080 and size
@@ -380,14 +381,14 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
                 refreshScreenSize();
                 if (x < (this.screenWidth - this.floatButton.getSize()) / 2) {
                     this.closeParams.x = (int) (((float) x) + (((float) this.floatSize) * 0.48f));
-                    if (!this.atLeftEdge) {
+                    if (!wasAtLeftEdge) {
                         this.updateTipIcons(true);
                     }
                     atLeftEdge = true;
                 } else {
                     WindowManager.LayoutParams close = this.closeParams;
                     close.x = (int) ((((float) x) - ((float) close.width)) + (((float) this.floatSize) * 0.45f));
-                    if (this.atLeftEdge) {
+                    if (wasAtLeftEdge) {
                         this.updateTipIcons(false);
                     }
                     atLeftEdge = false;
@@ -542,7 +543,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
             if (this.tipText != null && this.tipParams != null) {
                 this.windowManager.addView(this.tipText, this.tipParams);
             }
-            if (this.couponContainer != null && this.closeParams != null) {
+            if (this.couponContainer != null && this.closeParams != null && this.couponContainer.getParent() == null) {
                 this.windowManager.addView(this.couponContainer, this.closeParams);
             }
         } catch (Exception e) {
