@@ -319,7 +319,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	 */
 	public final void selectTabDelayed(int tabIndex) {
 		if (pager != null) {
-			pager.post(new TripleTabSelectTask(this, 1));
+			pager.post(new TripleTabSelectTask(this, tabIndex));
 		}
 	}
 
