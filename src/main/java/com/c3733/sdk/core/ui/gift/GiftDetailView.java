@@ -170,7 +170,7 @@ public final class GiftDetailView extends ScaledLinearLayout {
         scrollView.addView(linearLayout, params1);
 
         RelativeLayout topLayout = new RelativeLayout(context);
-        topLayout.setPadding(designToPx(36), 30, designToPx(36), designToPx(30));
+        topLayout.setPadding(designToPx(36), designToPx(30), designToPx(36), designToPx(30));
         linearLayout.addView(topLayout, new LayoutParams(-1, -2));
 
         // 卡券图标
