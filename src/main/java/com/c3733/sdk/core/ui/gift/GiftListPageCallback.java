@@ -35,6 +35,10 @@ final class GiftListPageCallback extends HttpCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
+        // A reply for a page other than the one now expected belongs to an earlier request.
+        if (pageType != owner.page) {
+            return;
+        }
         LoadingDialogManager.hideLoading();
         // Cleared on any reply, even when isSuccess is false. A failed request leaves it set.
         owner.needsRefresh = false;
