@@ -35,6 +35,10 @@ final class GiftPageCallback extends HttpCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
+        // A reply for a page other than the one now expected belongs to an earlier request.
+        if (pageType != owner.page) {
+            return;
+        }
         LoadingDialogManager.hideLoading();
         owner.listView.finishRefresh();
         List gifts = new LinkedList();

@@ -43,6 +43,11 @@ final class GiftPageCallback2 extends HttpCallback {
 
     @Override
     public final void onSuccess(ApiResponse response) {
+        // A reply for a page other than the one now expected belongs to an earlier request.
+        if (this.pageIndex != this.owner.page) {
+            return;
+        }
+
         LoadingDialogManager.hideLoading();
         this.owner.recycler.stopLoading();
         // A LinkedList keeps the repeated insertions at index 0 cheap.

@@ -32,6 +32,10 @@ final class PrizeListCallback extends HttpCallback {
 
     @Override
     public final void onSuccess(ApiResponse response) {
+        // A reply for a page other than the one now expected belongs to an earlier request.
+        if (position != owner.page) {
+            return;
+        }
         // Loading state and the refresh indicator are cleared before parsing, so they end even
         // when the response reports failure.
         LoadingDialogManager.hideLoading();
