@@ -111,7 +111,7 @@ public final class GiftPopupView extends ScaledRelativeLayout {
 
         descView = ViewFactory.createStyledTextView(context, UiStrings.usageInstructionsText, 0xFF767575, Gravity.LEFT, false, getPixelWith750(24));
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = 26;
+        lp.topMargin = getPixelWith750(26);
         container.addView(descView, lp);
 
         confirmButton = ViewFactory.createStyledTextView(context, UiStrings.copyGiftCodeText, Color.WHITE, Gravity.CENTER, false, getPixelWith750(26));
