@@ -76,9 +76,8 @@ public final class GiftHeaderView extends BaseLinearLayout {
 
 		ImageView copyIcon = ViewFactory.createIcon(context, "ic_quick_copy");
 		LinearLayout.LayoutParams copyIconLp = new LinearLayout.LayoutParams(dpToPx(15), dpToPx(15));
-		// This sets the header button's LayoutParams after it has already been added, not
-		// copyIconLp.
-		copyButtonLp.rightMargin = dpToPx(2);
+		// This sets the gap between the copy icon and the copy text.
+		copyIconLp.rightMargin = dpToPx(2);
 		giftButton.addView(copyIcon, copyIconLp);
 
 		TextView copyText = ViewFactory.createText(context, UiStrings.quickCopyText, Color.BLACK, Gravity.CENTER, false, dpToPx(11));
