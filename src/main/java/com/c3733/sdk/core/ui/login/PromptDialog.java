@@ -84,7 +84,7 @@ public class PromptDialog extends ScaledLinearLayout implements CountdownListene
         headingView.setGravity(Gravity.LEFT);
         content.addView(headingView);
         emailInput = ViewFactory.createInputField(context, UiStrings.enterEmailHint, true);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.setText(email);
         LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(-1, designToPx(78));
         emailParams.topMargin = designToPx(36);
