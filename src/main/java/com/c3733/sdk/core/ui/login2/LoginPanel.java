@@ -196,6 +196,9 @@ public final class LoginPanel extends ScaledRelativeLayout {
 
     @Override
     protected final void onAttachedToWindow() {
+        if (closeReceiver == null) {
+            closeReceiver = new LoginDismissReceiver(this);
+        }
         LightBroadcastManager.getInstance().registerReceiver(closeReceiver, new IntentFilter("action.3733sdk.close_login"));
         super.onAttachedToWindow();
     }
