@@ -47,7 +47,7 @@ public final class EmailBindDialog implements View.OnClickListener, CountdownLis
         PanelViews.styleCard(card);
         card.addView(PanelViews.titleBar(context, UiStrings.bindEmailText, null), new LinearLayout.LayoutParams(-1, ScreenUtils.designToPx(100)));
         emailInput = ViewFactory.createInputField(context, UiStrings.enterEmailHint, true);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         card.addView(emailInput, PanelViews.inputParams());
         LinearLayout codeRow = new LinearLayout(context);
         codeRow.setOrientation(LinearLayout.HORIZONTAL);
