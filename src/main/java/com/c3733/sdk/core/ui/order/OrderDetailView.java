@@ -163,7 +163,7 @@ public final class OrderDetailView extends ScaledLinearLayout {
         subtitleText = ViewFactory.createText(context, "", 0xff757575, Gravity.LEFT, false, dpToPx(13));
         subtitleText.setMaxLines(1);
         subtitleText.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-1, -2);
         subtitleParams.addRule(RelativeLayout.ALIGN_BOTTOM, productImage.getId());
         subtitleParams.addRule(RelativeLayout.RIGHT_OF, productImage.getId());
         subtitleParams.addRule(RelativeLayout.LEFT_OF, priceText.getId());

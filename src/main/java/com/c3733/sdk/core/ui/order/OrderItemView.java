@@ -104,7 +104,7 @@ public final class OrderItemView extends ScaledRelativeLayout {
         statusText = ViewFactory.createTextView(context, "", Color.parseColor("#909090"), Gravity.LEFT, false, dpToPx(11.0F));
         statusText.setMaxLines(1);
         statusText.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         statusLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, titleText.getId());
         statusLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, titleText.getId());
         statusLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -112,7 +112,7 @@ public final class OrderItemView extends ScaledRelativeLayout {
         priceText = ViewFactory.createTextView(context, "", Color.parseColor("#909090"), Gravity.LEFT, false, dpToPx(11.0F));
         priceText.setMaxLines(1);
         priceText.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams priceLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams priceLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         priceLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, titleText.getId());
         priceLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, titleText.getId());
         priceLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
@@ -150,9 +150,9 @@ public final class OrderItemView extends ScaledRelativeLayout {
 
     @SuppressLint("SetTextI18n")
 	public final void bind(DetailItem item, BiCallback callback) {
-        if (!CommonUtils.isEmpty(item.imageUrl)) {
-            ImageLoaderHelper.getInstance().loadImage(imageView, item.imageUrl);
-        }
+        // A reused row drops the previous order's picture; an empty url also drops its pending load.
+        imageView.setImageDrawable(null);
+        ImageLoaderHelper.getInstance().loadImage(imageView, item.imageUrl);
         titleText.setText(item.title);
         statusText.setText(item.status);
         priceText.setText(UiStrings.rechargeAmountText + "：" + item.price);
