@@ -141,6 +141,7 @@ public final class RebateItemView extends ScaledRelativeLayout {
         if (item == null) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             this.item = item;
             titleView.setText(item.title);
             // An empty subtitle or time text hides that line instead of leaving a blank gap.
