@@ -173,7 +173,7 @@ public final class WebPayView extends TitleBarView implements KeyHandler, BoxJSB
 
     final void syncSidebarState() {
         if (host != null) {
-            landscape = !host.isLandscape();
+            landscape = host.isLandscape();
         }
     }
 
