@@ -96,6 +96,7 @@ public final class SignInCard extends ScaledLinearLayout {
 			return;
 		}
 		
+		setVisibility(View.VISIBLE);
 		this.info = info;
 		final Drawable placeholder = MenuItem.roundedColorDrawable(0xffe5f0ff, dpToPx(6));
 		ImageLoaderHelper.getInstance().loadImageWithPlaceholders(icon, info.img, placeholder, placeholder, null);
