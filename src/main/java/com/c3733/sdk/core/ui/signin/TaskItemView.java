@@ -135,12 +135,13 @@ public final class TaskItemView extends ScaledLinearLayout {
      */
     @SuppressLint({"DefaultLocale", "ResourceAsColor"})
     public final void bindTask(Mission task, int type, TabContainerView callback) {
-        // A null mission hides the row and keeps its old contents and listener. This method never
+        // A null mission hides the row and keeps its old contents and listener. A non-null mission
         // sets the row back to VISIBLE.
         if (task == null) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         this.task = task;
         // One drawable serves as both the placeholder and the error image while the icon loads.
         Drawable bg = MenuItem.roundedColorDrawable(0xffe5f0ff, dpToPx(6));
