@@ -111,12 +111,13 @@ public final class WelfareItemView extends ScaledLinearLayout {
     }
 
     public final void bindItem(GameItem item) {
-        // A null item hides the row, and this method never makes the row visible again.
+        // A null item hides the row, and a non-null item makes it visible again.
         if (item == null) {
             setVisibility(GONE);
             return;
         }
         this.item = item;
+        setVisibility(VISIBLE);
         Drawable bg = MenuItem.roundedColorDrawable(0xffe5f0ff, dpToPx(6));
         ImageLoaderHelper.getInstance().loadImageWithPlaceholders(icon, item.gameTitlePic, bg, bg, null);
         String title = CommonUtils.isEmpty(item.title) ? "" : item.title;
