@@ -28,6 +28,9 @@ final class PrizeListCallback extends HttpCallback {
     @Override
     public final void onFailure(int code, String message) {
         super.onFailure(code, message);
+        // loading stays set, so the list loads again from page 1 when its window shows again.
+        LoadingDialogManager.hideLoading();
+        owner.listView.finishRefresh();
     }
 
     @Override
