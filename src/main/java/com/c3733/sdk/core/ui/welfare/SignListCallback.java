@@ -65,9 +65,6 @@ final class SignListCallback extends HttpCallback {
 				} else {
 					panel.signAdapter.setExpanded(true);
 					panel.signToggle.setVisibility(View.GONE);
-					if (panel.signToggle != null) {
-						panel.container.removeView(panel.signToggle);
-					}
 				}
 				panel.signAdapter.notifyDataSetChanged();
 			}

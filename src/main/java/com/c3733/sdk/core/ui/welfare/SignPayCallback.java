@@ -79,9 +79,6 @@ final class SignPayCallback extends HttpCallback {
 				} else {
 					panel.payAdapter.setExpanded(true);
 					panel.payToggle.setVisibility(View.GONE);
-					if (panel.payToggle != null) {
-						panel.container.removeView(panel.payToggle);
-					}
 				}
 				panel.payAdapter.notifyDataSetChanged();
 			}

@@ -56,6 +56,9 @@ final class TaskListCallback extends HttpCallback {
 				// More than three missions collapse behind the toggle; three or fewer expand and
 				// the toggle leaves container.
 				if (panel.taskList != null && panel.taskList.size() > 3) {
+					if (panel.taskToggle.getParent() == null) {
+						panel.container.addView(panel.taskToggle);
+					}
 					panel.taskToggle.setVisibility(View.VISIBLE);
 					panel.taskAdapter.setExpanded(false);
 					panel.taskToggle.setText(UiStrings.expandMoreText);
