@@ -56,6 +56,7 @@ public final class CouponManager {
         if (timer != null) {
             timer.cancel();
         }
+        counting = false;
     }
 
     public final void setDismissed(boolean dismissed) {
