@@ -268,7 +268,7 @@ public final class H5PayHelper {
 		final boolean result = true;
 		String convertH5Url = convertH5Url(url);
 		if (!TextUtils.isEmpty(convertH5Url)) {
-			new Thread(new H5PayTask(this, convertH5Url, result, callback))
+			new Thread(new H5PayTask(this, convertH5Url, showLoading, callback))
 					.start();
 		}
 		return TextUtils.isEmpty(convertH5Url) ? false : result;
