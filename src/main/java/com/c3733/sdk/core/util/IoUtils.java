@@ -166,6 +166,7 @@ public class IoUtils {
             outputStream.write(bytes);
             outputStream.flush();
         } catch (Exception e) {
+            Logger.logStackTrace(e);
         } finally {
             if (outputStream != null) {
                 try {
