@@ -71,7 +71,7 @@ public final class LoadingDialogManager {
 	}
 	
 	public static void showGameLoading(String msg, boolean cancelable) {
-		showLoadingDialog(GameSDK.defaultSDK().getActivityContext(), msg, false);
+		showLoadingDialog(GameSDK.defaultSDK().getActivityContext(), msg, cancelable);
 	}
 	
 	/**
