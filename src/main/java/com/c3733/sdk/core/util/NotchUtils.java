@@ -142,10 +142,13 @@ public final class NotchUtils {
                 int childCount = contentView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childView = contentView.getChildAt(i);
-                    if (childView != null && childView.getId() != View.NO_ID
-                            && TextUtils.equals(activity.getResources().getResourceEntryName(contentView.getChildAt(i).getId()), "navigationBarBackground")) {
+                    try {
+                        if (childView != null && childView.getId() != View.NO_ID
+                                && TextUtils.equals(activity.getResources().getResourceEntryName(contentView.getChildAt(i).getId()), "navigationBarBackground")) {
 
-                        return true;
+                            return true;
+                        }
+                    } catch (Resources.NotFoundException ignored) {
                     }
                 }
             }
