@@ -27,7 +27,10 @@ public class ResourceLoader {
         if (null == bitmap) {
             InputStream is = ResourceLoader.class.getResourceAsStream(buildImagePath(name, ".png"));
             bitmap = BitmapFactory.decodeStream(is);
-            bitmapCache.put(name, bitmap);
+            closeQuietly(is);
+            if (null != bitmap) {
+                bitmapCache.put(name, bitmap);
+            }
         }
         return bitmap;
     }
@@ -38,7 +41,9 @@ public class ResourceLoader {
     public static Drawable loadDrawable(String name, String extension) {
         InputStream is = ResourceLoader.class
                 .getResourceAsStream(buildImagePath(name, extension));
-        return Drawable.createFromResourceStream(null, null, is, null);
+        Drawable drawable = Drawable.createFromResourceStream(null, null, is, null);
+        closeQuietly(is);
+        return drawable;
     }
 
     public static Bitmap getBitmap(String name) {
@@ -96,7 +101,10 @@ public class ResourceLoader {
         if (null == drawable) {
             InputStream is = ResourceLoader.class.getResourceAsStream(buildImagePath(name, ".png"));
             drawable = Drawable.createFromResourceStream(null, null, is, null);
-            drawableCache.put(name, drawable);
+            closeQuietly(is);
+            if (null != drawable) {
+                drawableCache.put(name, drawable);
+            }
         }
         return drawable;
     }
@@ -107,6 +115,15 @@ public class ResourceLoader {
      */
     private static String buildImagePath(String name, String extension) {
         return "/com/c3733/sdk/core/resource/imgs/" + name + extension;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (null != is) {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
