@@ -255,7 +255,7 @@ public class SdkLauncher {
             builder.append(gameId);
             builder.append("&index=");
             builder.append(index);
-            builder.append(TextUtils.isEmpty(null) ? "" : "&action=" + action);
+            builder.append(TextUtils.isEmpty(action) ? "" : "&action=" + action);
             builder.append("&millis=");
             builder.append(System.currentTimeMillis());
 
@@ -294,7 +294,7 @@ public class SdkLauncher {
             WebViewDialog webDialog = new WebViewDialog(context);
             webDialog.setTitle(title);
             webDialog.setUrl(url);
-            webDialog.setPostData(null);
+            webDialog.setPostData(postData);
             webDialog.show();
         }
     }
