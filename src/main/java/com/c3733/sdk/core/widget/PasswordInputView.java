@@ -59,7 +59,7 @@ public final class PasswordInputView extends ScaledRelativeLayout {
 		input.setGravity(Gravity.CENTER_VERTICAL);
 		input.setBackgroundColor(Color.TRANSPARENT);
 		input.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		RelativeLayout.LayoutParams inputParam = new RelativeLayout.LayoutParams(-1, -1);
 		inputParam.addRule(RelativeLayout.CENTER_VERTICAL);
 		inputParam.addRule(RelativeLayout.LEFT_OF, eyeIcon.getId());
