@@ -48,7 +48,7 @@ public final class ShadowFrameLayout extends FrameLayout {
      * 设置透明度
      */
     public final void setShadowAlpha(int alpha) {
-        shadowAlpha = 12;
+        shadowAlpha = alpha;
         invalidate();
     }
 
