@@ -178,17 +178,17 @@ public final class SwipeDismissDialog extends ScaledRelativeLayout implements
 			AnimationSet animationSet = new AnimationSet(true);
 			if (landscape) {
 				animationSet.addAnimation(CommonUtils
-						.slideOutToLeft(slidingView.getLayoutParams().width));
+						.slideOutToLeft(slidingView.getWidth()));
 				animationSet.addAnimation(CommonUtils.fadeOut());
 				// Landscape slides out to the left by the view width. Portrait slides down by
-				// contentHeight.
+				// the view height.
 				animationSet.setAnimationListener(new SlideInAnimationListener(
 						this));
 				slidingView.startAnimation(animationSet);
 			}
 			else {
 				animationSet
-						.addAnimation(CommonUtils.slideOutToBottom(contentHeight));
+						.addAnimation(CommonUtils.slideOutToBottom(slidingView.getHeight()));
 				animationSet.addAnimation(CommonUtils.fadeOut());
 				animationSet.setAnimationListener(new SlideOutAnimationListener(
 						this));
@@ -324,10 +324,11 @@ public final class SwipeDismissDialog extends ScaledRelativeLayout implements
 		AnimationSet animationSet = new AnimationSet(true);
 		if (landscape) {
 			animationSet
-					.addAnimation(CommonUtils.slideInFromLeft(slidingView.getLayoutParams().width));
+					.addAnimation(CommonUtils.slideInFromLeft(contentWidth));
 		}
 		else {
-			animationSet.addAnimation(CommonUtils.slideInFromBottom(contentHeight));
+			animationSet.addAnimation(CommonUtils.slideInFromBottom(
+					getResources().getDisplayMetrics().heightPixels));
 		}
 		animationSet.addAnimation(CommonUtils.fadeIn());
 		slidingView.startAnimation(animationSet);
