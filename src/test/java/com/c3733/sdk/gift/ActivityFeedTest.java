@@ -99,7 +99,7 @@ public class ActivityFeedTest {
 
             // A pull loads the first page again.
             final int loads = count(server, "sdk/game_news");
-            GiftTestSupport.pull(list);
+            SdkTestSupport.pull(list);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

@@ -74,7 +74,7 @@ public class GiftPacksTest {
             ApiClient.getCard("103", taken);
             assertEquals(Integer.valueOf(1), taken.await().code);
             int loads = count(server, "sdk/card_index");
-            GiftTestSupport.pull(list);
+            SdkTestSupport.pull(list);
             GiftTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

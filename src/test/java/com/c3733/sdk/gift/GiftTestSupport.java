@@ -149,19 +149,4 @@ final class GiftTestSupport {
         }
         return intent.getData().getQueryParameter("ac");
     }
-
-    /** Pulls the list down from its top with a finger and lets go. */
-    static void pull(ListView list) {
-        list.setSelection(0);
-        SdkTestSupport.idle(100);
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
-        SdkTestSupport.idle(100);
-    }
 }

@@ -2,6 +2,8 @@ package com.c3733.sdk.notices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -21,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -78,12 +84,39 @@ public class VideosTest {
 
             // Tapping a video opens the player on its path.
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/videos/2.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+                @Override
+                public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                    shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+                }
+            });
             row = videos.getView(0, null, list);
             NoticesTestSupport.find(row, ImageView.class).performClick();
             Intent play = NoticesTestSupport.nextStarted();
             assertEquals("/videos/2.mp4", play.getStringExtra(VideoPlayActivity.VIDEO_PATH));
             Activity screen = NoticesTestSupport.startProxy(play, VideoPlayActivity.class);
-            assertNotNull(NoticesTestSupport.find(screen.getWindow().getDecorView(), SurfaceView.class));
+            SurfaceView surface = NoticesTestSupport.find(screen.getWindow().getDecorView(), SurfaceView.class);
+            assertNotNull(surface);
+            // Back from the background its surface is made anew; the player goes on as it was.
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (int i = 0; i < 2; i++) {
+                for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                    callback.surfaceCreated(holder);
+                }
+                SdkTestSupport.idle(500);
+            }
+            assertFalse(screen.isFinishing());
+
+            // A refresh that the server turns down keeps the rows that were shown.
+            server.busyReplies = 4;
+            SdkTestSupport.pull(list);
+            SdkTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "busy".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+            assertEquals(11, videos.getCount());
         } finally {
             server.stop();
         }

@@ -1,8 +1,10 @@
 package com.c3733.sdk.pay;
 
 import android.app.Dialog;
+import android.widget.RelativeLayout;
 
 import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.ui.pay.view.WebPayView;
 import com.c3733.sdk.params.PayParams;
 import com.c3733.stubserver.PlatformServer;
 
@@ -37,6 +39,13 @@ public class PayStartTest {
             assertEquals(server.url() + "/float.php/float/sdk/pay_center.html?order_id=" + params.order_id,
                     PayTestSupport.loadedUrl(PayTestSupport.cashierPage(window)));
             assertTrue(heard.lines.toString(), heard.lines.isEmpty());
+
+            // A change of configuration (the keyboard, say) keeps the portrait page whole-width.
+            WebPayView page = SdkTestSupport.find(window.getWindow().getDecorView(), WebPayView.class);
+            page.dispatchConfigurationChanged(page.getResources().getConfiguration());
+            SdkTestSupport.idle(100);
+            RelativeLayout.LayoutParams placed = (RelativeLayout.LayoutParams) PayTestSupport.cashierPage(window).getLayoutParams();
+            assertEquals(0, placed.getRule(RelativeLayout.RIGHT_OF));
         } finally {
             server.stop();
         }

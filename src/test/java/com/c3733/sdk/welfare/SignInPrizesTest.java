@@ -50,6 +50,17 @@ public class SignInPrizesTest {
                     return WelfareTestSupport.items(list).getCount() >= 7;
                 }
             });
+            // A next page that fails ends its loading, so scrolling back down asks for it again.
+            server.brokenReplies = true;
+            WelfareTestSupport.scrollToEnd(list);
+            WelfareTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SdkTestSupport.text(list, UiStrings.loadingMoreText) == null;
+                }
+            });
+            server.brokenReplies = false;
+            list.scrollListBy(-list.getHeight());
             WelfareTestSupport.scrollToEnd(list);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
@@ -71,7 +82,7 @@ public class SignInPrizesTest {
             // Once the player signed in the box, the refreshed day one is signed: it keeps a button
             // with the server's text, whose tap starts nothing.
             server.welfare.signIn(server.players.get("signer1"));
-            WelfareTestSupport.pull(list);
+            SdkTestSupport.pull(list);
             WelfareTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
