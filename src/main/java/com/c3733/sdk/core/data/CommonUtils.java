@@ -280,48 +280,6 @@ public final class CommonUtils {
         return fadeOut();
     }
 
-    /**
-     * The float panel's hide in landscape: out to the left.
-     */
-    public static Animation a(int width) {
-        return slideOutToLeft(width);
-    }
-
-    /**
-     * The float panel's fade-in while it shows.
-     */
-    public static Animation b() {
-        return fadeIn();
-    }
-
-    /**
-     * The float panel's fade-out while it hides.
-     */
-    public static Animation c() {
-        return fadeOut();
-    }
-
-    /**
-     * The float panel's show in portrait: up from the bottom.
-     */
-    public static Animation c(int height) {
-        return slideInFromBottom(height);
-    }
-
-    /**
-     * The float panel's (and its detail page's) hide in portrait: down out of view.
-     */
-    public static Animation d(int height) {
-        return slideOutToBottom(height);
-    }
-
-    /**
-     * The float panel's show in landscape: in from the left.
-     */
-    public static Animation e(int width) {
-        return slideInFromLeft(width);
-    }
-
     // ---- page sizes of a view stack: a page fills its stack's container
 
     /**

@@ -499,11 +499,11 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
         rootLayout.clearAnimation();
         AnimationSet set = new AnimationSet(true);
         if (landscape) {
-            set.addAnimation(CommonUtils.e(rootLayout.getLayoutParams().width));
+            set.addAnimation(CommonUtils.slideInFromLeft(rootLayout.getLayoutParams().width));
         } else {
-            set.addAnimation(CommonUtils.c(panelHeight));
+            set.addAnimation(CommonUtils.slideInFromBottom(panelHeight));
         }
-        set.addAnimation(CommonUtils.b());
+        set.addAnimation(CommonUtils.fadeIn());
         rootLayout.startAnimation(set);
         // Without loaded user info a loading dialog covers the fetch; otherwise the info is
         // refreshed in the background.
@@ -565,13 +565,13 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
         AnimationSet set = new AnimationSet(true);
         dismissDetail();
         if (landscape) {
-            set.addAnimation(CommonUtils.a(rootLayout.getLayoutParams().width));
-            set.addAnimation(CommonUtils.c());
+            set.addAnimation(CommonUtils.slideOutToLeft(rootLayout.getLayoutParams().width));
+            set.addAnimation(CommonUtils.fadeOut());
             set.setAnimationListener(new HorizontalHideListener(this));
             rootLayout.startAnimation(set);
         } else {
-            set.addAnimation(CommonUtils.d(panelHeight));
-            set.addAnimation(CommonUtils.c());
+            set.addAnimation(CommonUtils.slideOutToBottom(panelHeight));
+            set.addAnimation(CommonUtils.fadeOut());
             set.setAnimationListener(new VerticalHideListener(this));
             rootLayout.startAnimation(set);
         }
@@ -586,8 +586,8 @@ public final class FloatPanel extends ScaledRelativeLayout implements DialogInte
             return;
         }
         AnimationSet set = new AnimationSet(true);
-        set.addAnimation(CommonUtils.d(screenHeight));
-        set.addAnimation(CommonUtils.c());
+        set.addAnimation(CommonUtils.slideOutToBottom(screenHeight));
+        set.addAnimation(CommonUtils.fadeOut());
         set.setAnimationListener(new SidePanelHideListener(this));
         contentContainer.startAnimation(set);
     }
