@@ -230,7 +230,7 @@ public final class CoreApi {
     /**
      * Prepares the activity the login dialog opens on.
      */
-    static void access$500(CoreApi api, Activity activity) {
+    static void prepareLoginActivity(CoreApi api, Activity activity) {
         LogManager.getInstance().setContext(activity);
         // The channel the game ships with names the game box's download.
         sdkParam.channel = SdkLauncher.getChannel(activity);
@@ -239,15 +239,8 @@ public final class CoreApi {
     /**
      * The sub-account login in flight; null once its reply came.
      */
-    static void access$100(CoreApi api, LoginResultCallback request) {
+    static void setLoginRequest(CoreApi api, LoginResultCallback request) {
         api.loginRequest = request;
-    }
-
-    /**
-     * Makes the account current (null: nobody is logged in).
-     */
-    static void access$200(CoreApi api, Account current) {
-        loginSuccess(current);
     }
 
     /**
@@ -318,22 +311,18 @@ public final class CoreApi {
         }
     }
 
-    static void access$400() {
-        showCancelDialog();
-    }
-
-    static void access$800(CoreApi api, boolean initing) {
+    static void setIniting(CoreApi api, boolean initing) {
         api.initing = initing;
     }
 
-    static void access$1100(CoreApi api, boolean inited) {
+    static void setInited(CoreApi api, boolean inited) {
         api.inited = inited;
     }
 
     /**
      * Whether the game has already heard that init succeeded; from now on it has.
      */
-    static boolean access$1300(CoreApi api) {
+    static boolean markInitReported(CoreApi api) {
         boolean reported = api.initReported;
         api.initReported = true;
         return reported;

@@ -30,7 +30,7 @@ class FloatViewCallback implements DialogCallback, CancelListener {
 
     @Override
     public void onCancel() {
-        CoreApi.access$400();
+        CoreApi.showCancelDialog();
     }
 
 }

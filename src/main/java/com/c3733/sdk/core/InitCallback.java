@@ -18,18 +18,18 @@ final class InitCallback extends HttpCallback {
 
     @Override
     public final void onFailure(int code, String msg) {
-        // Both outcomes call this with false first. Success also calls access$1100 with true, and
-        // starts tracking only when access$1300 returns false.
-        CoreApi.access$800(api, false);
+        // Both outcomes call this with false first. Success also calls setInited with true, and
+        // starts tracking only when markInitReported returns false.
+        CoreApi.setIniting(api, false);
         api.initFailure();
         SDKUtil.initFailure(msg);
     }
 
     @Override
     public final void onSuccess(ApiResponse response) {
-        CoreApi.access$800(api, false);
-        CoreApi.access$1100(api, true);
-        if (!CoreApi.access$1300(api)) {
+        CoreApi.setIniting(api, false);
+        CoreApi.setInited(api, true);
+        if (!CoreApi.markInitReported(api)) {
             SDKUtil.initSuccess();
             ApiClient.initTracking(new InitSuccessCallback(this));
         }

@@ -36,13 +36,13 @@ final class LoginResultCallback extends HttpCallback {
     public final void onFailure(int errCode, String msg) {
         LoadingDialogManager.hideLoading();
         ParamFactory.showToast(msg);
-        CoreApi.access$100(api, null);
+        CoreApi.setLoginRequest(api, null);
         // The time tracker is stopped only when the box is not disabled.
         if (!ParamFactory.isBoxDisabled()) {
             GameTimeTracker.getInstance().stop();
         }
         UserInfo.clearUserInfo();
-        CoreApi.access$200(api, null);
+        CoreApi.loginSuccess(null);
         // Retries by starting login again, so every failure brings the user back to the login
         // screen.
         api.login(activity, listener);
@@ -51,7 +51,7 @@ final class LoginResultCallback extends HttpCallback {
     @Override
     public final void onSuccess(ApiResponse result) {
         LoadingDialogManager.hideLoading();
-        CoreApi.access$100(api, null);
+        CoreApi.setLoginRequest(api, null);
         if (result.isSuccess()) {
             CoreApi.getUserInfo().name = accountInfo.nickname;
             CoreApi.getUserInfo().userAccount = accountInfo;

@@ -4,8 +4,8 @@ import com.c3733.sdk.core.ui.login2.LoginView;
 import com.c3733.sdk.listener.OnLoginListener;
 
 /**
- * Prepares the activity via access$500, then opens the login dialog. The dialog reports its result
- * to the given listener.
+ * Prepares the activity via prepareLoginActivity, then opens the login dialog. The dialog reports
+ * its result to the given listener.
  */
 final class LoginTask implements Runnable {
     private OnLoginListener listener;
@@ -19,7 +19,7 @@ final class LoginTask implements Runnable {
 
     @Override
     public final void run() {
-        CoreApi.access$500(api,
+        CoreApi.prepareLoginActivity(api,
                 api.activity);
         LoginView loginView = new LoginView(api.activity);
         loginView.setLoginListener(listener).showDialog();
