@@ -245,12 +245,12 @@ public class BoxJSBradge {
 
 	@JavascriptInterface
 	public void dismissLoadingDialog() {
-		handler.post(new BoxJSBradge$3(this));
+		handler.post(new HideLoadingTask(this));
 	}
 
 	@JavascriptInterface
 	public void showToast(final String msg) {
-		handler.post(new BoxJSBradge$2(this, msg));
+		handler.post(new ToastTask(this, msg));
 	}
 
 	@JavascriptInterface
@@ -260,13 +260,13 @@ public class BoxJSBradge {
 
 	@JavascriptInterface
 	public void close(boolean isOverride) {
-		handler.post(new BoxJSBradge$4(this));
+		handler.post(new OverrideCloseTask(this));
 	}
 
 	@JavascriptInterface
 	public void close() {
 		Logger.info("close window");
-		handler.post(new BoxJSBradge$1(this));
+		handler.post(new CloseTask(this));
 	}
 
 	@JavascriptInterface

@@ -2,12 +2,12 @@ package com.c3733.sdk.core.jsbridge;
 
 import com.c3733.sdk.core.data.CommonUtils;
 
-class BoxJSBradge$2 implements Runnable {
+class ToastTask implements Runnable {
 
 	private BoxJSBradge bridge;
 	private String msg;
 	
-	BoxJSBradge$2(BoxJSBradge bridge, String msg) {
+	ToastTask(BoxJSBradge bridge, String msg) {
 		this.bridge = bridge;
 		this.msg = msg;
 	}

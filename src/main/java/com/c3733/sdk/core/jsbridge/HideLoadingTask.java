@@ -2,11 +2,11 @@ package com.c3733.sdk.core.jsbridge;
 
 import com.c3733.sdk.core.util.LoadingDialogManager;
 
-class BoxJSBradge$3 implements Runnable {
+class HideLoadingTask implements Runnable {
 
 	private BoxJSBradge bridge;
 	
-	BoxJSBradge$3(BoxJSBradge bridge) {
+	HideLoadingTask(BoxJSBradge bridge) {
 		this.bridge = bridge;
 	}
 

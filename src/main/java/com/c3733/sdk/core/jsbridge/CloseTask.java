@@ -3,11 +3,11 @@ package com.c3733.sdk.core.jsbridge;
 /**
  * Posted by BOX.close(): the page that hosts the bridge closes, on the main thread.
  */
-class BoxJSBradge$1 implements Runnable {
+class CloseTask implements Runnable {
 
 	private BoxJSBradge bridge;
 
-	BoxJSBradge$1(BoxJSBradge bridge) {
+	CloseTask(BoxJSBradge bridge) {
 		this.bridge = bridge;
 	}
 

@@ -4,11 +4,11 @@ package com.c3733.sdk.core.jsbridge;
  * Posted by BOX.close(isOverride): the page that hosts the bridge closes, on the main thread. The
  * flag is not passed on, so both closes act alike.
  */
-class BoxJSBradge$4 implements Runnable {
+class OverrideCloseTask implements Runnable {
 
 	private BoxJSBradge bridge;
 
-	BoxJSBradge$4(BoxJSBradge bridge) {
+	OverrideCloseTask(BoxJSBradge bridge) {
 		this.bridge = bridge;
 	}
 
