@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 3: a stored plan's settings are edited and saved over it; deleting it asks first and
+ * A stored plan's settings are edited and saved over it; deleting it asks first and
  * removes it from the list and from storage.
  */
 @RunWith(RobolectricTestRunner.class)

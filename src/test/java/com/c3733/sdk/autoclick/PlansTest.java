@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the plan panel opens empty with its create button; a plan made through the settings
+ * The plan panel opens empty with its create button; a plan made through the settings
  * page (a loop count, an interval, a countdown set on the time picker) is saved and listed when
  * the tool opens again; an empty name or loop count is refused.
  */

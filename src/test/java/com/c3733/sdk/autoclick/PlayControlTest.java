@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: a plan that starts after a countdown waits for it, then taps on and on until the player
+ * A plan that starts after a countdown waits for it, then taps on and on until the player
  * stops it from the editor's toolbar.
  */
 @RunWith(RobolectricTestRunner.class)

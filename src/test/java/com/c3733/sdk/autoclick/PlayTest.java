@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 4: applying a plan plays its tap, long press and swipe on the game's screen as many times
+ * Applying a plan plays its tap, long press and swipe on the game's screen as many times
  * as the plan says, and the tool card reports the plan to the platform.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: in the editor the player adds a tap, a double tap, a long press and a swipe; the point
+ * In the editor the player adds a tap, a double tap, a long press and a swipe; the point
  * list shows them; a point is dragged, its attributes changed, and one is deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 2: the game's logout call takes the ball off the game, sends action.logout and clears the
+ * The game's logout call takes the ball off the game, sends action.logout and clears the
  * player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the Gift tab's third page lists the stand-in's activities under "all" and its three
+ * The Gift tab's third page lists the stand-in's activities under "all" and its three
  * filters (by time type), pages on load-more and refreshes on pull.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: a pack's button takes a code from the stand-in and then copies it and shows it in the
+ * A pack's button takes a code from the stand-in and then copies it and shows it in the
  * popup; the pack's detail page shows its text and takes a code with the same button; a second
  * tap gives the same code, and a pack the player may not take opens the server's refusal dialog.
  */

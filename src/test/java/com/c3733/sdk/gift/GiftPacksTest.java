@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the Gift tab lists the stand-in's gift packs, pages on load-more and refreshes on pull.
+ * The Gift tab lists the stand-in's gift packs, pages on load-more and refreshes on pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPacksTest {

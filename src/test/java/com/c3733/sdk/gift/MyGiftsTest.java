@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the codes the player took are listed in the "my gifts" page of the Gift tab and in the
+ * The codes the player took are listed in the "my gifts" page of the Gift tab and in the
  * floating "my gifts" window its quick-copy button opens; tapping one copies its code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: three minutes after the ball shows it asks the stand-in whether a voucher waits; when one
+ * Three minutes after the ball shows it asks the stand-in whether a voucher waits; when one
  * does the bubble shows beside the ball, and a tap on it opens the panel on the vouchers.
  */
 @RunWith(RobolectricTestRunner.class)

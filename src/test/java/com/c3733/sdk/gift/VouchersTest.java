@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the voucher page lists the stand-in's vouchers of both types (a swipe to the second);
+ * The voucher page lists the stand-in's vouchers of both types (a swipe to the second);
  * "take" starts box action 5007 and the box's refresh broadcast shows it taken; my vouchers lists
  * the player's vouchers under usable, used and expired; a voucher's records list what it paid.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: several accounts bound to one phone; after the SMS code the list lets the player pick one,
+ * Several accounts bound to one phone; after the SMS code the list lets the player pick one,
  * and the next start logs that one in again (phone login type).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 7, cancel: Back steps down the panels; Back on the first panel closes the login and the game
+ * Back steps down the panels; Back on the first panel closes the login and the game
  * hears loginCancel().
  */
 @RunWith(RobolectricTestRunner.class)

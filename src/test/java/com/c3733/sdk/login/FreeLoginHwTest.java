@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8 where the config sets is_hw: one tap enters with an account the stand-in makes, and the
+ * Where the config sets is_hw, one tap enters with an account the stand-in makes, and the
  * device keeps it by its auth token, so the next start logs it in again.
  */
 @RunWith(RobolectricTestRunner.class)

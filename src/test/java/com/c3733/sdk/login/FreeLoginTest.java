@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 8: without registering, the panel shows the account the stand-in made (name and password to
+ * Without registering, the panel shows the account the stand-in made (name and password to
  * keep), and the player enters the game with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: an account the stand-in knows logs in with its password. The form's own check refuses an
+ * An account the stand-in knows logs in with its password. The form's own check refuses an
  * empty name or password without a request; a wrong password shows the server's message and the
  * form stays.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 3: after a login with "remember password", the next start's login offers the saved account
+ * After a login with "remember password", the next start's login offers the saved account
  * and logs it in without typing.
  */
 @RunWith(RobolectricTestRunner.class)

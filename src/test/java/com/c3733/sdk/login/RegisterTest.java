@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 1: a new player registers a name and password in the form and enters the game with it;
+ * A new player registers a name and password in the form and enters the game with it;
  * the ball comes up.
  */
 @RunWith(RobolectricTestRunner.class)

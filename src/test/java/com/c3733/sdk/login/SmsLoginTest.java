@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the player asks for a code for the phone (the resend countdown runs), enters the code the
+ * The player asks for a code for the phone (the resend countdown runs), enters the code the
  * stand-in issued, and is logged in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static com.c3733.sdk.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 6: after login the player's sub-accounts are listed from the stand-in; entering with one
+ * After login the player's sub-accounts are listed from the stand-in; entering with one
  * reports that sub-account's id as mem_id. (Entering with the main account reports the account id:
  * RegisterTest, LoginTest.)
  */

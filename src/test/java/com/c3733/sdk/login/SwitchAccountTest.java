@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7, switch: after login, "switch account" clears the player and opens the login again (the
+ * After login, "switch account" clears the player and opens the login again (the
  * form, no quick login); the game hears the account logged in there.
  */
 @RunWith(RobolectricTestRunner.class)

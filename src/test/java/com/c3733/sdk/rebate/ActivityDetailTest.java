@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: tapping an activity's text opens its page in the panel, with the activity's apply
+ * Tapping an activity's text opens its page in the panel, with the activity's apply
  * button under the page once it has loaded; the button applies as the feed's button does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: an activity's apply button does what its apply type says: 1 is disabled, 4 opens the
+ * An activity's apply button does what its apply type says: 1 is disabled, 4 opens the
  * game box on action 5009, another type opens the activity's page, 2 applies with the player's
  * sub-account at the server and opens the records with the new application.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the Mine tab's message button opens the message centre: a notices tab (the message
+ * The Mine tab's message button opens the message centre: a notices tab (the message
  * centre's page) and a feedback tab listing the player's feedback; each tab's badge shows while
  * the server counts unread messages of its kind and hides at zero.
  */

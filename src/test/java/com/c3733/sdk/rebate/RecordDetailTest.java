@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: an issued record's button opens its detail page with the application's fields; the
+ * An issued record's button opens its detail page with the application's fields; the
  * gift-code tag of the row and the code's link on the detail page copy the code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the records (the settings' "My orders" entry) list the player's applications in three
+ * The records (the settings' "My orders" entry) list the player's applications in three
  * tabs by their state at the server; a list that failed to load offers a tap that loads it again,
  * an empty one says it has no records and loads again when pulled down.
  */

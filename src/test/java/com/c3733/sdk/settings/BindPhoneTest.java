@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the bind-phone row opens the bind page; the player picks an area code, asks for a code
+ * The bind-phone row opens the bind page; the player picks an area code, asks for a code
  * (the send button counts down and comes back), and binds with the code the phone got. A wrong
  * code shows the platform's message; once bound the list shows the phone.
  */

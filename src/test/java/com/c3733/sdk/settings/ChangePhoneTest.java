@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: with a phone bound, the same row opens the change page (the phone filled in); with the
+ * With a phone bound, the same row opens the change page (the phone filled in); with the
  * code sent to the phone and a confirmation, the phone is unbound at the platform.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 4: a player who has given no real name opens the real-name page from the settings row,
+ * A player who has given no real name opens the real-name page from the settings row,
  * enters a name and an id card number and submits; the platform keeps them and the account shows
  * as verified. An empty field is refused before anything is sent.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the account page's refresh row reloads the player's profile from the platform; the
+ * The account page's refresh row reloads the player's profile from the platform; the
  * settings' logout row asks first, then logs the player out as CoreApi's logout does (the panel
  * and the ball close, the game hears action.logout).
  */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the panel's Settings tab lists the platform's rows, each with its title and the
+ * The panel's Settings tab lists the platform's rows, each with its title and the
  * account's state on the right.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static com.c3733.sdk.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5: the sub-account page lists the player's sub-accounts, the one the game runs on first
+ * The sub-account page lists the player's sub-accounts, the one the game runs on first
  * (marked current); adding one creates it at the platform and the list reloads with it.
  */
 @RunWith(RobolectricTestRunner.class)
