@@ -212,8 +212,8 @@ public final class ScriptSettingsView extends DragLayout {
         rlName.addView(nameCounter);
         scrollParentLayout.addView(rlName);
         //设置view的LayoutParams  设置margin
-        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) lp).setMargins(Dimens.SIZE_20, Dimens.SIZE_10, 0, Dimens.SIZE_10);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(Dimens.SIZE_20, Dimens.SIZE_10, 0, Dimens.SIZE_10);
         //总循环次数标题
         TextView loopLabelTextView = new TextView(context);
         setupLabel(loopLabelTextView, "总循环次数");
@@ -456,8 +456,8 @@ public final class ScriptSettingsView extends DragLayout {
      * 设置TextView控件的属性
      */
     private static void setupLabel(TextView labelTextView, String text) {
-        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) lp).setMargins(Dimens.SIZE_20, Dimens.SIZE_10, 0, Dimens.SIZE_10);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(Dimens.SIZE_20, Dimens.SIZE_10, 0, Dimens.SIZE_10);
         labelTextView.setLayoutParams(lp);
         labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         labelTextView.setPadding(Dimens.SIZE_20, 0, 0, 0);//左侧含有padding
