@@ -324,8 +324,8 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
     }
 
     final boolean isCouponShowing() {
-        // 0 is VISIBLE. A container that exists but is GONE (8) does not count.
-        return this.couponContainer != null && this.couponContainer.getVisibility() == 0;
+        // A container that exists but is GONE does not count.
+        return this.couponContainer != null && this.couponContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
         }
         if (hasTip != 0 && this.tipText == null) {
             this.tipText = ViewFactory.createTextView(this.activity, UiStrings.floatTip, -1, ScreenUtils.designToPx(20));
-            this.tipText.setVisibility(8);
+            this.tipText.setVisibility(View.GONE);
         }
         CommonUtils.setFloatingBall(SDKConfig.getInstance().floatingBall);
         if (this.mainParams == null) {
@@ -515,7 +515,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
         }
         // The bubble is created here but kept GONE until setCouponVisible(true).
         this.addCouponView();
-        this.couponContainer.setVisibility(8);
+        this.couponContainer.setVisibility(View.GONE);
         if (hasTip != 0 && this.tipParams == null) {
             this.tipParams = new WindowManager.LayoutParams(ScreenUtils.designToPx(119), ScreenUtils.designToPx(40), 2, 67371016, 1);
             this.tipParams.gravity = 51;
@@ -529,7 +529,7 @@ public final class FloatViewController implements FloatLifecycle, FloatDragListe
             this.tipParams.y = this.mainParams.y + ScreenUtils.designToPx(25);
         }
         // The ball is added hidden. resume() later calls showButton().
-        this.floatButton.setVisibility(8);
+        this.floatButton.setVisibility(View.GONE);
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("action.3733sdk.tool.state");

@@ -101,7 +101,7 @@ public final class GiftItemView2 extends ScaledLinearLayout {
         codeRow.addView(iconView, new LinearLayout.LayoutParams(this.designToPx(40), this.designToPx(40)));
         params = new LinearLayout.LayoutParams(-2, -2);
         params.leftMargin = this.designToPx(8);
-        this.codeLabel = ViewFactory.createLabel(context, UiStrings.giftCodeLabel + "：", -16777216, this.designToPx(26));
+        this.codeLabel = ViewFactory.createLabel(context, UiStrings.giftCodeLabel + "：", Color.BLACK, this.designToPx(26));
         codeRow.addView(this.codeLabel, params);
         this.codeView = ViewFactory.createLabel(context, "", -104960, this.designToPx(26));
         // This reuses the params of codeLabel, so both views get the 8 unit left margin.

@@ -147,8 +147,7 @@ public final class OrderTabView extends ScaledLinearLayout implements PageChange
     }
 
     /**
-     * Resets every label to grey and plain, then makes the selected one black (-16777216 is
-     * Color.BLACK) and bold.
+     * Resets every label to grey and plain, then makes the selected one black and bold.
      */
     @Override
     public final void onTabSelected(int index) {
@@ -161,7 +160,7 @@ public final class OrderTabView extends ScaledLinearLayout implements PageChange
             label.getPaint().setFakeBoldText(false);
         }
 
-        this.tabLabels[index].setTextColor(-16777216);
+        this.tabLabels[index].setTextColor(Color.BLACK);
         this.tabLabels[index].getPaint().setFakeBoldText(true);
     }
 

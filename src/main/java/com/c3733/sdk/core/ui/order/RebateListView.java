@@ -141,7 +141,7 @@ public final class RebateListView extends ScaledRelativeLayout implements View.O
         // placed BELOW it.
         tabContainer.setId(tabContainer.hashCode());
         // Hidden until a loaded page puts at least one item into a filtered tab.
-        tabContainer.setVisibility(8);
+        tabContainer.setVisibility(GONE);
         RelativeLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         addView(tabContainer, lp);

@@ -84,7 +84,7 @@ public final class SettingsItemView extends ScaledRelativeLayout {
         // The divider is inset 74 units on the left and 28 on the right.
         lp.setMargins(ScreenUtils.designToPx(74), 0, ScreenUtils.designToPx(28), 0);
         // Rule 3 is RelativeLayout.BELOW, which puts the divider under the row content.
-        lp.addRule(3, layout.getId());
+        lp.addRule(RelativeLayout.BELOW, layout.getId());
         addView(line, lp);
     }
 
