@@ -32,9 +32,9 @@ import com.c3733.sdk.core.widget2.ViewFactory;
     private boolean vip;
     private FloatTripleTabView listener;
 
-    public CouponHeaderView(Context paramContext, FloatTripleTabView lis)
+    public CouponHeaderView(Context context, FloatTripleTabView lis)
     {
-        super(paramContext);
+        super(context);
         listener = lis;
     }
 
@@ -48,7 +48,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
 
     @Override
     @TargetApi(16)
-    protected final void initView(Context paramContext)
+    protected final void initView(Context context)
     {
         setId(hashCode());
         setOrientation(LinearLayout.VERTICAL);
@@ -59,7 +59,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
 
         //普通面板
         {
-            normalPanel = new RelativeLayout(paramContext);
+            normalPanel = new RelativeLayout(context);
             normalPanel.setPadding(designToPx(30), designToPx(20), designToPx(20), designToPx(20));
             // -1 is MATCH_PARENT. Both panels share the same full width, 134-unit height and
             // 20-unit top margin, so switching mode does not shift the layout.
@@ -69,7 +69,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             normalPanel.setBackgroundDrawable(ResourceLoader.getCachedDrawable("bg_coupon_top_cwk"));
 
             //按钮
-            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.activateNowText, -13024173, designToPx(22));
+            View tab2 = ViewFactory.createLabel(context, UiStrings.activateNowText, -13024173, designToPx(22));
             tab2.setBackgroundDrawable(ResourceLoader.getCachedDrawable("btn_coupon_top_cwk"));
             pa = new RelativeLayout.LayoutParams(designToPx(150), designToPx(64));
             pa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -77,7 +77,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             normalPanel.addView(tab2, pa);
 
             //标题+词条
-            LinearLayout ll = new LinearLayout(paramContext);
+            LinearLayout ll = new LinearLayout(context);
             ll.setOrientation(LinearLayout.VERTICAL);
             pa = new RelativeLayout.LayoutParams(-1, -2);
             pa.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -87,10 +87,10 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             pa.rightMargin = designToPx(10);
             normalPanel.addView(ll, pa);
 
-            View tv = ViewFactory.createTextView(paramContext, UiStrings.activateSavingCardText, -6371351, Gravity.LEFT, true, designToPx(34));
+            View tv = ViewFactory.createTextView(context, UiStrings.activateSavingCardText, -6371351, Gravity.LEFT, true, designToPx(34));
             ll.addView(tv, new LinearLayout.LayoutParams(-1, -2));
 
-            tv = ViewFactory.createTextView(paramContext, UiStrings.dailyVoucherPromoText, -7758419, Gravity.LEFT, false, designToPx(22));
+            tv = ViewFactory.createTextView(context, UiStrings.dailyVoucherPromoText, -7758419, Gravity.LEFT, false, designToPx(22));
             pb = new LinearLayout.LayoutParams(-1, -2);
             pb.topMargin = designToPx(6);
             ll.addView(tv, pb);
@@ -98,7 +98,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
 
         //SVIP面板
         {
-            svipPanel = new RelativeLayout(paramContext);
+            svipPanel = new RelativeLayout(context);
             svipPanel.setPadding(designToPx(30), designToPx(20), designToPx(20), designToPx(20));
             pb = new LinearLayout.LayoutParams(-1, designToPx(134));
             pb.topMargin = designToPx(20);
@@ -106,7 +106,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             svipPanel.setBackgroundDrawable(ResourceLoader.getCachedDrawable("bg_coupon_top_svip"));
 
             //按钮
-            View tab2 = ViewFactory.createLabel(paramContext, UiStrings.activateNowText, -13618634, designToPx(22));
+            View tab2 = ViewFactory.createLabel(context, UiStrings.activateNowText, -13618634, designToPx(22));
             tab2.setBackgroundDrawable(ResourceLoader.getCachedDrawable("btn_coupon_top_svip"));
             pa = new RelativeLayout.LayoutParams(designToPx(150), designToPx(64));
             pa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -114,7 +114,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             svipPanel.addView(tab2, pa);
 
             //标题+词条
-            LinearLayout ll = new LinearLayout(paramContext);
+            LinearLayout ll = new LinearLayout(context);
             ll.setOrientation(LinearLayout.VERTICAL);
             pa = new RelativeLayout.LayoutParams(-1, -2);
             pa.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -123,10 +123,10 @@ import com.c3733.sdk.core.widget2.ViewFactory;
             pa.rightMargin = designToPx(10);
             svipPanel.addView(ll, pa);
 
-            View tv = ViewFactory.createTextView(paramContext, UiStrings.svipMemberTitle, -8758, Gravity.LEFT, true, designToPx(34));
+            View tv = ViewFactory.createTextView(context, UiStrings.svipMemberTitle, -8758, Gravity.LEFT, true, designToPx(34));
             ll.addView(tv, new LinearLayout.LayoutParams(-1, -2));
 
-            tv = ViewFactory.createTextView(paramContext, UiStrings.activateSvipVoucherText, -6649987, Gravity.LEFT, false, designToPx(22));
+            tv = ViewFactory.createTextView(context, UiStrings.activateSvipVoucherText, -6649987, Gravity.LEFT, false, designToPx(22));
             pb = new LinearLayout.LayoutParams(-1, -2);
             pb.topMargin = designToPx(6);
             ll.addView(tv, pb);
@@ -137,7 +137,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
     }
 
     @Override
-    protected final void initWidgets(Context paramContext)
+    protected final void initWidgets(Context context)
     {
     }
 
@@ -152,7 +152,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // SVIP taps open the VIP URL through SdkLauncher (with 5012) when the push service is
         // available, and in the in-app popup otherwise.

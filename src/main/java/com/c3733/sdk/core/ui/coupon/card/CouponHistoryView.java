@@ -39,23 +39,23 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
     private int savedPosition;
     private int savedOffset;
 
-    public CouponHistoryView(Context paramContext, int paramInt, BiCallback cb)
+    public CouponHistoryView(Context context, int type, BiCallback cb)
     {
-        super(paramContext);
+        super(context);
         page = 1;
-        couponType = paramInt;
+        couponType = type;
         info = cb;
 
         setBackgroundColor(-855310);
 
         // Added before the list, so it sits underneath it. It only shows after a failed load, when
         // it serves as the tap-to-retry target.
-        emptyView = ViewFactory.createLabel(paramContext, UiStrings.tapToRetryText, Color.GRAY, getPixelWith750(26));
+        emptyView = ViewFactory.createLabel(context, UiStrings.tapToRetryText, Color.GRAY, getPixelWith750(26));
         emptyView.setVisibility(GONE);
         addView(emptyView, new RelativeLayout.LayoutParams(-1, -1));
         emptyView.setOnClickListener(this);
 
-        listView = new PullRefreshLayout(paramContext);
+        listView = new PullRefreshLayout(context);
         listView.setupList();
         listView.setClipToPadding(false);
         items = new ArrayList<>();
@@ -82,12 +82,12 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
     }
 
     @Override
-    protected final void initView(Context paramContext)
+    protected final void initView(Context context)
     {
     }
 
     @Override
-    protected final void initWidgets(Context paramContext)
+    protected final void initWidgets(Context context)
     {
     }
 
@@ -115,9 +115,9 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        if(paramView == emptyView){
+        if(view == emptyView){
             // Hidden while the reload runs. The callback shows it again only if the request fails.
             emptyView.setVisibility(INVISIBLE);
             page = 1;
@@ -149,10 +149,10 @@ public final class CouponHistoryView extends ScaledRelativeLayout implements Flo
     }
 
     @Override
-    protected final void onWindowVisibilityChanged(int paramInt)
+    protected final void onWindowVisibilityChanged(int visibility)
     {
-        super.onWindowVisibilityChanged(paramInt);
-        if(paramInt != VISIBLE) return;
+        super.onWindowVisibilityChanged(visibility);
+        if(visibility != VISIBLE) return;
         listView.stopRefresh();
     }
 }

@@ -24,7 +24,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
     private CouponRecord data;
     private RelativeLayout container;
 
-    public CouponItemView2(Context paramContext){super(paramContext);}
+    public CouponItemView2(Context context){super(context);}
     @Override
     protected final void initData(){}
     @Override
@@ -93,7 +93,7 @@ import com.c3733.sdk.core.widget2.ViewFactory;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
     }
 }

@@ -41,9 +41,9 @@ public final class CouponListView2 extends ScaledLinearLayout
     private FloatTripleTabView listener;
     private CouponBean filter;
 
-    public CouponListView2(Context paramContext, FloatTripleTabView lis)
+    public CouponListView2(Context context, FloatTripleTabView lis)
     {
-        super(paramContext);
+        super(context);
         page = 1;
         listener = lis;
     }
@@ -65,7 +65,7 @@ public final class CouponListView2 extends ScaledLinearLayout
     }
 
     @Override
-    @SuppressLint("ResourceAsColor") protected final void initView(Context paramContext)
+    @SuppressLint("ResourceAsColor") protected final void initView(Context context)
     {
         setBackgroundColor(Color.WHITE);
         setOrientation(LinearLayout.VERTICAL);
@@ -75,13 +75,13 @@ public final class CouponListView2 extends ScaledLinearLayout
         {
             RelativeLayout rl = new RelativeLayout(getContext());
 
-            TextView tv = ViewFactory.createTextView(paramContext, UiStrings.usageDetailText, Color.BLACK, Gravity.CENTER, true, designToPx(32));
+            TextView tv = ViewFactory.createTextView(context, UiStrings.usageDetailText, Color.BLACK, Gravity.CENTER, true, designToPx(32));
             tv.setBackgroundColor(Color.WHITE);
             // The RelativeLayout has no rules here, so the back button sits over the left end of
             // the full-width title bar.
             rl.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, designToPx(92));
 
-            backButton = ViewFactory.createImageView(paramContext, "arrow_left_black");
+            backButton = ViewFactory.createImageView(context, "arrow_left_black");
             backButton.setPadding(designToPx(28), designToPx(27), designToPx(28), designToPx(27));
             rl.addView(backButton, designToPx(77), designToPx(92));
 
@@ -89,14 +89,14 @@ public final class CouponListView2 extends ScaledLinearLayout
         }
 
         {
-            View tm = new View(paramContext);
+            View tm = new View(context);
             tm.setId(tm.hashCode());
             tm.setBackgroundColor(-1710619);
             pb = new LinearLayout.LayoutParams(-1, designToPx(1));
             addView(tm, pb);
         }
 
-        listView = new PullRefreshLayout(paramContext);
+        listView = new PullRefreshLayout(context);
         listView.setupList();
         listView.setClipToPadding(false);
         items = new ArrayList<>();
@@ -109,7 +109,7 @@ public final class CouponListView2 extends ScaledLinearLayout
     }
 
     @Override
-    protected final void initWidgets(Context paramContext)
+    protected final void initWidgets(Context context)
     {
     }
 
@@ -122,16 +122,16 @@ public final class CouponListView2 extends ScaledLinearLayout
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        if (paramView == backButton && listener != null) listener.popPage();
+        if (view == backButton && listener != null) listener.popPage();
     }
 
     @Override
-    protected final void onWindowVisibilityChanged(int paramInt)
+    protected final void onWindowVisibilityChanged(int visibility)
     {
-        super.onWindowVisibilityChanged(paramInt);
-        if(paramInt != View.VISIBLE) return;
+        super.onWindowVisibilityChanged(visibility);
+        if(visibility != View.VISIBLE) return;
         // Clears any refresh indicator still running when the window becomes visible again.
         listView.stopRefresh();
     }
