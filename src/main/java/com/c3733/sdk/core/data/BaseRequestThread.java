@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 
 /**
- * One instance makes one request on its own thread; onResult and onError2 run on that background
+ * One instance makes one request on its own thread; onResult and onError run on that background
  * thread. A Thread can be started only once, so every send needs a new instance.
  */
 public abstract class BaseRequestThread extends Thread {
@@ -52,7 +52,7 @@ public abstract class BaseRequestThread extends Thread {
         return bao.toString();
     }
 
-    protected abstract void onError2(int code, String msg);
+    protected abstract void onError(int code, String msg);
 
     protected abstract void onResult(String result);
 
@@ -88,7 +88,7 @@ public abstract class BaseRequestThread extends Thread {
     @Override
     public void run() {
         // Stays -1 when failure comes before a status line, so timeouts and connection errors
-        // reach onError2 with -1.
+        // reach onError with -1.
         int code = -1;
         String msg = UiStrings.requestFailedText;
         try {
@@ -107,7 +107,7 @@ public abstract class BaseRequestThread extends Thread {
             Logger.info("getResponseCode , code:" + code);
 
             // Only 200 counts as success; any other status, including other 2xx codes, goes to
-            // onError2 with the server's reason phrase.
+            // onError with the server's reason phrase.
             if (code == HttpURLConnection.HTTP_OK) {
                 String result = readStream(con.getInputStream());
                 if (result == null) {
@@ -119,21 +119,21 @@ public abstract class BaseRequestThread extends Thread {
 
             } else {
                 msg = con.getResponseMessage();
-                onError2(code, msg);
+                onError(code, msg);
                 Logger.warn("request error", "code:" + code + ";msg:" + msg);
             }
         } catch (SocketTimeoutException e) {
             Logger.warn("SocketTimeoutException", Log.getStackTraceString(e));
-            onError2(code, UiStrings.connectTimeoutText);
+            onError(code, UiStrings.connectTimeoutText);
         } catch (MalformedURLException e) {
             Logger.warn("MalformedURLException", Log.getStackTraceString(e));
-            onError2(code, e.getMessage());
+            onError(code, e.getMessage());
         } catch (IOException e) {
             Logger.warn("IOException", Log.getStackTraceString(e));
-            onError2(code, e.getMessage());
+            onError(code, e.getMessage());
         } catch (Exception e) {
             Logger.warn("Exception", Log.getStackTraceString(e));
-            onError2(code, e.getMessage());
+            onError(code, e.getMessage());
         } finally {
             if (con != null) {
                 con.disconnect();

@@ -87,7 +87,7 @@ public final class GetRequest extends BaseRequestThread {
     }
 
     @Override
-    protected final void onError2(int code, String msg) {
+    protected final void onError(int code, String msg) {
         Logger.error("onError", "code:" + code + ",msg:" + msg);
         responseHandler.onError(code, msg);
         return;

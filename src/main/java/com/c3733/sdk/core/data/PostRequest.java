@@ -106,7 +106,7 @@ public class PostRequest extends BaseRequestThread {
      * RequestErrorTask.
      */
     @Override
-    protected final void onError2(int code, String msg) {
+    protected final void onError(int code, String msg) {
         Logger.error(TAG, "onError(): code -> " + code + ", msg -> " + msg);
         responseHandler.onError(code, msg);
         responseHandler.post(new RequestErrorTask(PostRequest.this));
