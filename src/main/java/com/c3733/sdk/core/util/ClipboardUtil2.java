@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.c3733.sdk.core.monitor.LocalPrefs;
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Small device and view helpers. An instance is also the content of a PopupDialog notice: its
@@ -56,11 +56,11 @@ public final class ClipboardUtil2 {
     /**
      * Stops a pull-to-refresh spinner left running while the page was not shown.
      */
-    public static void check(p refreshLayout) {
-        refreshLayout.a(false);
+    public static void check(SwipeRefreshLayout refreshLayout) {
+        refreshLayout.setRefreshing(false);
     }
 
-    public static void reset(p refreshLayout) {
+    public static void reset(SwipeRefreshLayout refreshLayout) {
         check(refreshLayout);
     }
 }

@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
 /**
  * List with pull-to-refresh and load-more. Pulling down at the top opens a spinner row (the first
- * header row) and calls the {@link x} listener; scrolling to the end calls the
+ * header row) and calls the {@link OnRefreshListener} listener; scrolling to the end calls the
  * {@link OnLoadMoreListener} and shows the state in a footer row (loading, no more, empty).
  * Several callers name the same call differently, so most calls below have a few names.
  */
@@ -26,7 +26,7 @@ public class PullRefreshLayout extends ListView {
     private final TextView footerRow;
     // Height of the spinner row when open; pulling at least this far starts a refresh.
     private final int rowHeight;
-    private x refreshListener;
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean pullRowAdded;
     private boolean footerRowAdded;
@@ -150,11 +150,11 @@ public class PullRefreshLayout extends ListView {
         return this;
     }
 
-    public void setOnRefreshListener(x listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setRefreshListener(x listener) {
+    public void setRefreshListener(OnRefreshListener listener) {
         setOnRefreshListener(listener);
     }
 
@@ -399,7 +399,7 @@ public class PullRefreshLayout extends ListView {
         footerRow.setText("");
         setPullHeight(rowHeight);
         if (refreshListener != null) {
-            refreshListener.a();
+            refreshListener.onRefresh();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.c3733.sdk.core.widget;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 
-public class SafeViewPager extends p {
+public class SafeViewPager extends SwipeRefreshLayout {
     public SafeViewPager(Context context) {
         super(context);
     }

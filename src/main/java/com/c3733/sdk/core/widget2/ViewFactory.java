@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.ResourceLoader;
 import com.c3733.sdk.core.util.ScreenUtils;
@@ -279,8 +279,8 @@ public final class ViewFactory {
 
     // ---------------------------------------------------------------- layouts
 
-    public static p createRefreshLayout(Context context) {
-        p refreshLayout = new p(context);
+    public static SwipeRefreshLayout createRefreshLayout(Context context) {
+        SwipeRefreshLayout refreshLayout = new SwipeRefreshLayout(context);
         refreshLayout.setId(View.generateViewId());
         return refreshLayout;
     }

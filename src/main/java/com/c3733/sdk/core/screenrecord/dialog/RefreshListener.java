@@ -1,8 +1,8 @@
 package com.c3733.sdk.core.screenrecord.dialog;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class RefreshListener implements x {
+final class RefreshListener implements OnRefreshListener {
 
     private RecordDialog dialog;
 
@@ -11,7 +11,7 @@ final class RefreshListener implements x {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Resetting to page 1 makes the response handler start a fresh list.
         dialog.page = 1;
         dialog.loadPage();

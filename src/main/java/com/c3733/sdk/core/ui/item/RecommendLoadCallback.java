@@ -24,7 +24,7 @@ final class RecommendLoadCallback extends HttpCallback {
         // The dialog and spinner are cleared before parsing, so they stop even when the response
         // fails or parsing throws.
         LoadingDialogManager.hideLoading();
-        page.swipeRefresh.a(false);
+        page.swipeRefresh.setRefreshing(false);
         // items is replaced on every response, but the adapter is only replaced when the response
         // succeeds.
         page.items = new ArrayList();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.CommonUtils;
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 import com.c3733.sdk.core.ui.adapter2.FloatItemAdapter;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.floatview.view.FloatCloseable;
@@ -40,7 +40,7 @@ public final class RecommendPageView extends ScaledRelativeLayout implements Key
     FloatPanel pageListener;
     private FrameLayout contentContainer;
     AdaptiveGridView gridView;
-    p swipeRefresh;
+    SwipeRefreshLayout swipeRefresh;
     RecommendItemView headerItem;
     private LinearLayout rootLayout;
     FloatItemAdapter adapter;
@@ -95,7 +95,7 @@ public final class RecommendPageView extends ScaledRelativeLayout implements Key
         bottomParams.bottomMargin = getPixelWith750(30);
         rootLayout.addView(bannerView, bottomParams);
         // Pulling down calls loadData again through RecommendRefreshListener.
-        swipeRefresh.a(new RecommendRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new RecommendRefreshListener(this));
     }
 
     @Override

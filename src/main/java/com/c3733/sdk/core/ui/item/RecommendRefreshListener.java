@@ -1,8 +1,8 @@
 package com.c3733.sdk.core.ui.item;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class RecommendRefreshListener implements x {
+final class RecommendRefreshListener implements OnRefreshListener {
 
     private RecommendPageView page;
 
@@ -14,7 +14,7 @@ final class RecommendRefreshListener implements x {
      * Pull-to-refresh reloads the page. RecommendLoadCallback.onSuccess stops the spinner.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         page.loadData();
     }
 }

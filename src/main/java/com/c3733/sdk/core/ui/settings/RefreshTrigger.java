@@ -1,11 +1,11 @@
 package com.c3733.sdk.core.ui.settings;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
 /**
  * 刷新触发器
  */
-final class RefreshTrigger implements x {
+final class RefreshTrigger implements OnRefreshListener {
 	private SettingsPage page;
 
 	RefreshTrigger(SettingsPage page) {
@@ -16,7 +16,7 @@ final class RefreshTrigger implements x {
 	 * Forwards the refresh callback to SettingsPage.refreshData on each pull.
 	 */
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		page.refreshData();
 	}
 }

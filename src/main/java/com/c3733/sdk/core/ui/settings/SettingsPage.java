@@ -20,7 +20,7 @@ import com.c3733.sdk.core.SDKConfig;
 import com.c3733.sdk.core.data.ApiClient;
 import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 import com.c3733.sdk.core.ui.account.BindPhoneView;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView2;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
@@ -55,7 +55,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
     final List items;
     ViewStack pageManager;
     FullHeightListView listView;
-    p swipeRefresh;
+    SwipeRefreshLayout swipeRefresh;
     private FloatPanel floatPanel;
     private LinearLayout contentLayout;
     private FrameLayout container;
@@ -122,7 +122,7 @@ public final class SettingsPage extends ScaledRelativeLayout implements KeyHandl
         ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(-1, -1);
         swipeRefresh.addView(listView, listParams);
         // Pull-to-refresh ends in refreshData through RefreshTrigger.
-        swipeRefresh.a(new RefreshTrigger(this));
+        swipeRefresh.setOnRefreshListener(new RefreshTrigger(this));
     }
 
     @Override

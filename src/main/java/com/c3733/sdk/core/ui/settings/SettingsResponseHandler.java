@@ -141,7 +141,7 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 				page.listView.setAdapter(adapter);
 			}
 			if (page.swipeRefresh != null) {
-				page.swipeRefresh.a(false);
+				page.swipeRefresh.setRefreshing(false);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.c3733.sdk.core.ui.welfare;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class PrizeReloadListener implements x {
+final class PrizeReloadListener implements OnRefreshListener {
 
     private PrizeView owner;
 
@@ -11,7 +11,7 @@ final class PrizeReloadListener implements x {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Pull-to-refresh restarts at page 1 so the first page is requested again.
         owner.page = 1;
         owner.loadPage(owner.page, false);

@@ -1,8 +1,8 @@
 package com.c3733.sdk.core.ui.welfare;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class RefreshListener implements x {
+final class RefreshListener implements OnRefreshListener {
 	private WelfareView panel;
 
 	RefreshListener(WelfareView panel) {
@@ -13,7 +13,7 @@ final class RefreshListener implements x {
 	 * Pull-to-refresh reloads all four sections, passing showLoading false.
 	 */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		panel.loadData(false);
 	}
 }

@@ -30,7 +30,7 @@ final class SignListCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(ApiResponse resp) {
-		panel.contentLayout.a(false);
+		panel.contentLayout.setRefreshing(false);
 		// Loading ends before the status check, so an unsuccessful response also clears it.
 		LoadingDialogManager.hideLoading();
 		panel.loading = false;

@@ -21,7 +21,7 @@ import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.UserAccount;
 import com.c3733.sdk.core.model.WebLink;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.e.p;
+import com.c3733.sdk.core.support.v4.widget.SwipeRefreshLayout;
 import com.c3733.sdk.core.ui.floatview.view.TabContainerView;
 import com.c3733.sdk.core.ui.signin.TaskAdapter;
 import com.c3733.sdk.core.util.ClipboardUtil2;
@@ -55,7 +55,7 @@ public final class WelfareView extends BaseLinearLayout {
 	private int listPosition;
 	private int listOffset;
 	TextView titleText;
-	p contentLayout;
+	SwipeRefreshLayout contentLayout;
 	TaskAdapter signAdapter;
 	TaskAdapter payAdapter;
 	TaskAdapter taskAdapter;
@@ -146,7 +146,7 @@ public final class WelfareView extends BaseLinearLayout {
 		container.setOrientation(LinearLayout.VERTICAL);
 		LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		scrollView.addView(container, params2);
-		contentLayout.a(new RefreshListener(this));
+		contentLayout.setOnRefreshListener(new RefreshListener(this));
 
 		// The advert footer is the first child of container; removeFooter drops it and the
 		// sections move up.

@@ -1,15 +1,8 @@
 package com.c3733.sdk.core.support.v4.widget;
 
-import com.c3733.sdk.core.support.v4.e.x;
-
 /**
- * The pull-to-refresh listener ({@link x}) under a readable method name.
+ * The pull-to-refresh listener: onRefresh() runs when the user pulls to refresh.
  */
-public interface OnRefreshListener extends x {
+public interface OnRefreshListener {
     void onRefresh();
-
-    @Override
-    default void a() {
-        onRefresh();
-    }
 }

@@ -1,15 +1,15 @@
 package com.c3733.sdk.core.ui.coupon.card;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class CouponListRefreshListener implements x
+final class CouponListRefreshListener implements OnRefreshListener
 {
     private CouponListView2 owner;
 
     CouponListRefreshListener(CouponListView2 owner) {this.owner = owner;}
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         // A refresh restarts at page 1; the callback clears the old rows.
         owner.page = 1;

@@ -1,11 +1,11 @@
 package com.c3733.sdk.core.ui.coupon.card;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
 /**
  * Pull-to-refresh reloads the current page type, and is ignored while a load is already running.
  */
-final class PullRefreshListener implements x {
+final class PullRefreshListener implements OnRefreshListener {
     private CouponListView owner;
 
     PullRefreshListener(CouponListView owner) {
@@ -13,7 +13,7 @@ final class PullRefreshListener implements x {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         owner.loadCoupons(owner.type);
     }
 }

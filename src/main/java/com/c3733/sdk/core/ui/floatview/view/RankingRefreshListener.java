@@ -1,11 +1,11 @@
 package com.c3733.sdk.core.ui.floatview.view;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
 /**
- * Pull-to-refresh hook; a() reloads the ranking list.
+ * Pull-to-refresh hook; onRefresh() reloads the ranking list.
  */
-final class RankingRefreshListener implements x {
+final class RankingRefreshListener implements OnRefreshListener {
     private RankingFloatView rankingView;
 
     RankingRefreshListener(RankingFloatView rankingView) {
@@ -13,7 +13,7 @@ final class RankingRefreshListener implements x {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         rankingView.reload();
     }
 }

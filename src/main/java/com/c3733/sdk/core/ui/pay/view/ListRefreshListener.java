@@ -1,8 +1,8 @@
 package com.c3733.sdk.core.ui.pay.view;
 
-import com.c3733.sdk.core.support.v4.e.x;
+import com.c3733.sdk.core.support.v4.widget.OnRefreshListener;
 
-final class ListRefreshListener implements x {
+final class ListRefreshListener implements OnRefreshListener {
 	private RecordListView owner;
 
 	ListRefreshListener(RecordListView owner) {
@@ -10,7 +10,7 @@ final class ListRefreshListener implements x {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		owner.reload();
 	}
 }

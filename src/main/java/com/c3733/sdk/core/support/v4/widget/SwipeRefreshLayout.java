@@ -1,4 +1,4 @@
-package com.c3733.sdk.core.support.v4.e;
+package com.c3733.sdk.core.support.v4.widget;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -9,20 +9,20 @@ import android.widget.ProgressBar;
 
 /**
  * Pull-to-refresh layout around one scrollable child: pulling the child down while it is at its
- * top shows a spinner and calls the {@link x} listener.
+ * top shows a spinner and calls the {@link OnRefreshListener} listener.
  */
-public class p extends ViewGroup {
+public class SwipeRefreshLayout extends ViewGroup {
     private final ProgressBar spinner;
     private final int spinnerSize;
     // How far (after halving the finger travel) the spinner must come down to start a refresh.
     private final int triggerDistance;
     private final int touchSlop;
-    private x listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private boolean dragging;
     private float downY;
 
-    public p(Context context) {
+    public SwipeRefreshLayout(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         spinnerSize = (int) (40 * density);
@@ -36,14 +36,14 @@ public class p extends ViewGroup {
     /**
      * Sets the listener called when a pull starts a refresh.
      */
-    public void a(x listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
     /**
      * Shows (true) or hides (false) the refreshing spinner; the listener is not called.
      */
-    public void a(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         if (refreshing) {
             moveSpinner(triggerDistance);
@@ -151,9 +151,9 @@ public class p extends ViewGroup {
                 boolean pulledEnough = dragging && pull >= triggerDistance;
                 dragging = false;
                 if (pulledEnough) {
-                    a(true);
+                    setRefreshing(true);
                     if (listener != null) {
-                        listener.a();
+                        listener.onRefresh();
                     }
                 } else {
                     spinner.setVisibility(View.GONE);
