@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.c3733.sdk.GameSDK;
 import com.c3733.sdk.SdkTestSupport;
-import com.c3733.sdk.core.support.v4.d.S;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.floatview.view.FloatBallView;
@@ -80,8 +80,8 @@ public class VoucherBubbleTest {
                     if (tab == null || !tab.isShown()) {
                         return false;
                     }
-                    S pager = SdkTestSupport.find(tab, S.class);
-                    return pager.c() == 1 && SdkTestSupport.find(tab, CouponTabView.class).isShown();
+                    ViewPager pager = SdkTestSupport.find(tab, ViewPager.class);
+                    return pager.getCurrentItem() == 1 && SdkTestSupport.find(tab, CouponTabView.class).isShown();
                 }
             });
             assertNull(bubble());

@@ -81,7 +81,7 @@ public class VouchersTest {
             ListView svip = listShowing(vouchers, "SVIP voucher 4");
             assertTrue(GiftTestSupport.rowTexts(svip).contains("SVIP voucher 5"));
             assertEquals(2, GiftTestSupport.items(svip).getCount());
-            SdkTestSupport.find(vouchers, ScrollLockView.class).a(0);
+            SdkTestSupport.find(vouchers, ScrollLockView.class).setCurrentItem(0);
             SdkTestSupport.idle(500);
 
             // "Take" opens the box on action 5007; once the player took it there, the box's

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import com.c3733.sdk.SdkTestSupport;
 import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 import com.c3733.stubserver.PlatformServer;
 
 import org.junit.Test;
@@ -51,9 +51,9 @@ public class DailyNoticeTest {
             NoticesTestSupport.waitShown(UiStrings.viewActivityDetailText);
 
             // Three pages of the four activities; the detail opens the page shown in the box.
-            S pager = NoticesTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), S.class);
-            pager.a(9, false);
-            assertEquals(2, pager.c());
+            ViewPager pager = NoticesTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class);
+            pager.setCurrentItem(9, false);
+            assertEquals(2, pager.getCurrentItem());
             NoticesTestSupport.tap(UiStrings.viewActivityDetailText);
             Intent detail = NoticesTestSupport.nextStarted();
             assertEquals("com.a3733.gamebox", detail.getPackage());

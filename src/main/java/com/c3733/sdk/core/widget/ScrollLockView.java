@@ -4,23 +4,23 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.c3733.sdk.core.support.v4.d.S;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 
 /**
  * 可锁定左右滑动的导航
  */
-public final class ScrollLockView extends S {
+public final class ScrollLockView extends ViewPager {
     private boolean touchEnabled = true;
     public ScrollLockView(Context context) {
         super(context);
     }
     @Override
-    public void a(int item, boolean smoothScroll) {
-        super.a(item, smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
     @Override
-    public void a(int item) {
-        super.a(item);
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item);
     }
     public void lockTouch(boolean isLock) {
         this.touchEnabled = !isLock;

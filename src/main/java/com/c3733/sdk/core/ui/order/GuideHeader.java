@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.c3733.sdk.core.data.FloatContainer;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 import com.c3733.sdk.core.ui.popup.PopupView;
 import com.c3733.sdk.core.widget2.ScaledLinearLayout;
 import com.c3733.sdk.core.widget2.ViewFactory;
@@ -26,9 +26,9 @@ import com.c3733.sdk.core.widget2.ViewFactory;
  * 带标签页的指南头部
  */
 @SuppressLint("ResourceAsColor")
-public final class GuideHeader extends ScaledLinearLayout implements aa {
+public final class GuideHeader extends ScaledLinearLayout implements OnPageChangeListener {
     View indicatorView;
-    S pager;
+    ViewPager pager;
     TextView[] tabViews;
     private TextView titleView;
     private TextView guideButton;
@@ -52,7 +52,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
     protected final void initData() {
         backButton.setOnClickListener(this);
         guideButton.setOnClickListener(this);
-        pager.a(this);
+        pager.setOnPageChangeListener(this);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
      * @param percent 滚动偏移比例
      */
     @Override
-    public final void a(int select, float percent) {
+    public final void onPageScrolled(int select, float percent) {
         // Centres the 32-unit indicator under the tab, then shifts it by the drag fraction. All
         // tabs share tabViews[0]'s width. Example: width 300, select 1 and designToPx(16) = 16
         // give 300 + 150 - 16 = 434; percent 0.5 adds 150, giving 584.
@@ -137,15 +137,15 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
                 designToPx(8));
         lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tabBar.addView(indicatorView, lp2);
-        pager = new S(context);
+        pager = new ViewPager(context);
         pager.setBackgroundColor(0xFFE5E5E5);
-        pager.b(4);
+        pager.setOffscreenPageLimit(4);
         lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(pager, lp);
     }
 
     @Override
-    public final void a_(int select) {
+    public final void onPageSelected(int select) {
         // Every label is reset first, so only the selected one stays black and bold.
         for (TextView label : tabViews) {
             label.setTextColor(0xFF757575);
@@ -181,7 +181,7 @@ public final class GuideHeader extends ScaledLinearLayout implements aa {
         } else {
             // Any other clicked view is taken to be a tab carrying an Integer tag.
             int tabIndex = (Integer) view.getTag();
-            pager.a(tabIndex);
+            pager.setCurrentItem(tabIndex);
         }
     }
 

@@ -17,9 +17,9 @@ final class IndicatorRunnable implements Runnable {
         // Same position as a(select, 0): centred under the current tab with no drag offset. It
         // also re-applies the bold current label.
         int cellWidth = owner.tabViews[0].getWidth();
-        owner.indicatorView.setTranslationX(owner.pager.c() * cellWidth + cellWidth / 2
+        owner.indicatorView.setTranslationX(owner.pager.getCurrentItem() * cellWidth + cellWidth / 2
                 - owner.designToPx(16));
-        owner.tabViews[owner.pager.c()].setTextColor(Color.BLACK);
-        owner.tabViews[owner.pager.c()].getPaint().setFakeBoldText(true);
+        owner.tabViews[owner.pager.getCurrentItem()].setTextColor(Color.BLACK);
+        owner.tabViews[owner.pager.getCurrentItem()].getPaint().setFakeBoldText(true);
     }
 }

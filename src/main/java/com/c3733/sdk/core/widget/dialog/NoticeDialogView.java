@@ -18,7 +18,7 @@ import com.c3733.sdk.core.adapter.ViewPagerAdapter;
 import com.c3733.sdk.core.data.bean.ActivityListItem;
 import com.c3733.sdk.core.model.ActivityManager;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 import com.c3733.sdk.core.ui.floatview.view.WebPageView2;
 import com.c3733.sdk.core.util.MenuItem;
 import com.c3733.sdk.core.util.SdkLauncher;
@@ -43,7 +43,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
     private ImageView closeButton;
     private LinearLayout indicatorLayout;
     private Dialog dialog;
-    private S pager;
+    private ViewPager pager;
     private TextView detailButton;
     private RelativeLayout contentLayout;
     private ConfirmListener listener;
@@ -70,7 +70,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
         this.confirmButton.setOnClickListener(this);
         this.skipButton.setOnClickListener(this);
         this.detailButton.setOnClickListener(this);
-        this.pager.a(new PageChangeListener(this));
+        this.pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
         layoutParams9.bottomMargin = getPixelWith750(20);
         this.detailButton.setPadding(getPixelWith750(30), getPixelWith750(15), getPixelWith750(30), getPixelWith750(15));
         this.contentLayout.addView(this.detailButton, layoutParams9);
-        this.pager = new S(context);
+        this.pager = new ViewPager(context);
         this.pager.setId(this.pager.hashCode());
         this.pager.setBackgroundColor(-1);
         RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(-1, -1);
@@ -230,7 +230,7 @@ public final class NoticeDialogView extends ScaledRelativeLayout implements Dial
             viewPagerAdapter.addView(new WebPageView2(context, ((ActivityListItem) this.noticeItems.get(i)).url, false));
         }
         this.indicatorLayout.setVisibility(this.noticeItems.size() <= 1 ? 8 : 0);
-        this.pager.a(viewPagerAdapter);
+        this.pager.setAdapter(viewPagerAdapter);
     }
 
     public NoticeDialogView(Context context) {

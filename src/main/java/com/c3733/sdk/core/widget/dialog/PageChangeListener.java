@@ -3,9 +3,9 @@ package com.c3733.sdk.core.widget.dialog;
 import android.widget.ImageView;
 
 import com.c3733.sdk.core.data.bean.ActivityListItem;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 
-final class PageChangeListener implements aa {
+final class PageChangeListener implements OnPageChangeListener {
     private NoticeDialogView dialogView;
 
     PageChangeListener(NoticeDialogView noticeDialogView) {
@@ -13,11 +13,11 @@ final class PageChangeListener implements aa {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset) {
     }
 
     @Override
-    public final void a_(int position) {
+    public final void onPageSelected(int position) {
         this.dialogView.currentUrl = ((ActivityListItem) this.dialogView.noticeItems.get(position)).url;
         for (int index = 0; index < this.dialogView.indicators.size(); index++) {
             this.dialogView.updateIndicator(index == position, (ImageView) this.dialogView.indicators.get(index));

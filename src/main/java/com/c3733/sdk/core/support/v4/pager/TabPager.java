@@ -2,12 +2,12 @@ package com.c3733.sdk.core.support.v4.pager;
 
 import android.content.Context;
 
-import com.c3733.sdk.core.support.v4.view.RequestJson;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 
 /**
- * The same pager as {@link RequestJson}, under the name the order tabs use.
+ * The same pager as {@link ViewPager}, under the name the order tabs use.
  */
-public class TabPager extends RequestJson {
+public class TabPager extends ViewPager {
     public TabPager(Context context) {
         super(context);
     }

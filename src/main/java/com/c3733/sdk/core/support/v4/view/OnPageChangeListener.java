@@ -1,22 +1,12 @@
 package com.c3733.sdk.core.support.v4.view;
 
-import com.c3733.sdk.core.support.v4.d.aa;
-
 /**
- * The pager's page-change listener ({@link aa}) under readable method names.
+ * The pager's page-change listener: onPageScrolled(position, offset) while the pages scroll
+ * (position is the page at the left edge, offset 0..1 how far the next one has come in),
+ * onPageSelected(position) when a new page is selected.
  */
-public interface OnPageChangeListener extends aa {
+public interface OnPageChangeListener {
     void onPageScrolled(int position, float offset);
 
     void onPageSelected(int position);
-
-    @Override
-    default void a(int position, float offset) {
-        onPageScrolled(position, offset);
-    }
-
-    @Override
-    default void a_(int position) {
-        onPageSelected(position);
-    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Supplies the pages of the pager ({@link com.c3733.sdk.core.support.v4.d.S}): the pager asks it
+ * Supplies the pages of the pager ({@link ViewPager}): the pager asks it
  * to create the pages near the current one and to drop the others.
  */
 public abstract class PagerAdapter {

@@ -21,7 +21,7 @@ import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.model.Account;
 import com.c3733.sdk.core.model.UserAccount;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.floatview.view.FloatCloseable;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
@@ -40,7 +40,7 @@ import com.c3733.sdk.core.widget2.ViewStack;
  */
 @SuppressLint("ResourceAsColor")
 public final class CouponTabView extends ScaledRelativeLayout implements
-        KeyHandler, aa, FloatCloseable {
+        KeyHandler, OnPageChangeListener, FloatCloseable {
 
     private final FloatPanel floatHost;
 
@@ -158,8 +158,8 @@ public final class CouponTabView extends ScaledRelativeLayout implements
 
         pager = new ScrollLockView(context);
         pager.lockTouch(false);
-        pager.b(2);
-        pager.a(this);
+        pager.setOffscreenPageLimit(2);
+        pager.setOnPageChangeListener(this);
         // Zero height with weight 1 lets the pager fill the space left below the header.
         LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, 0);
         pagerParams.weight = 1;
@@ -170,7 +170,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
             pages[i] = new CouponListView(context, closeListener, i);
         }
         pagerAdapter = new ViewPagerAdapter(pages);
-        pager.a(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
 
         popupStack = new ViewStack(container);
         popupStack.push(rootLayout);
@@ -220,12 +220,12 @@ public final class CouponTabView extends ScaledRelativeLayout implements
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         selectTab(position);
     }
 
@@ -270,7 +270,7 @@ public final class CouponTabView extends ScaledRelativeLayout implements
         } else {
             // Every other clickable view here is a tab, so its tag must be an Integer.
             int pos = ((Integer) v.getTag()).intValue();
-            pager.a(pos);
+            pager.setCurrentItem(pos);
             selectTab(pos);
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.c3733.sdk.core.adapter.ViewPagerAdapter;
 import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
-import com.c3733.sdk.core.support.v4.view.RequestJson;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
 import com.c3733.sdk.core.display.callback.BiCallback;
 import com.c3733.sdk.core.widget2.ScaledLinearLayout;
@@ -41,7 +41,7 @@ public final class CouponTabView2 extends ScaledLinearLayout implements OnPageCh
 
 	private TextView titleView;
 	private ImageView backButton;
-	RequestJson pager;
+	ViewPager pager;
 	View indicator;
 	/**
 	 * Only the two-argument constructor sets this, so with the one-argument constructor the back
@@ -131,7 +131,7 @@ public final class CouponTabView2 extends ScaledLinearLayout implements OnPageCh
 		indicatorLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		tabContainer.addView(indicator, indicatorLp);
 
-		pager = new RequestJson(context);
+		pager = new ViewPager(context);
 		pager.setBackgroundColor(0xffe5e5e5);
 		pager.setOffscreenPageLimit(4);
 		LayoutParams pagerLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

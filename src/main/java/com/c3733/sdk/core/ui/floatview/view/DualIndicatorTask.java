@@ -14,16 +14,16 @@ final class DualIndicatorTask implements Runnable {
 	}
 
 	/**
-	 * pager.c() indexes tabViews, so it must be 0 or 1. Other tabs are not reset here.
+	 * pager.getCurrentItem() indexes tabViews, so it must be 0 or 1. Other tabs are not reset here.
 	 */
 	@Override
 	public final void run() {
 		int tabWidth = owner.tabViews[0].getWidth();
-		owner.indicator.setTranslationX(tabWidth * owner.pager.c()
+		owner.indicator.setTranslationX(tabWidth * owner.pager.getCurrentItem()
 				+ tabWidth / 2 - owner.getPixelWith750(16));
-		owner.tabViews[owner.pager.c()]
+		owner.tabViews[owner.pager.getCurrentItem()]
 				.setTextColor(Color.BLACK);
-		owner.tabViews[owner.pager.c()].getPaint()
+		owner.tabViews[owner.pager.getCurrentItem()].getPaint()
 				.setFakeBoldText(true);
 	}
 }

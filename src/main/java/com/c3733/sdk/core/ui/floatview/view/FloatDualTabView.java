@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.c3733.sdk.core.adapter.ViewPagerAdapter;
 import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 import com.c3733.sdk.core.ui.gift.GiftDetailView;
 import com.c3733.sdk.core.ui.gift.GiftListView;
 import com.c3733.sdk.core.ui.gift.GiftListView2;
@@ -32,7 +32,7 @@ import com.c3733.sdk.core.widget2.ViewStack;
  */
 @SuppressLint("ResourceAsColor")
 public final class FloatDualTabView extends ScaledRelativeLayout implements
-		KeyHandler, aa, FloatCloseable {
+		KeyHandler, OnPageChangeListener, FloatCloseable {
 
 	private GiftListView infoPage;
 	private GiftListView2 dataPage;
@@ -40,7 +40,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 	private FrameLayout contentFrame;
 	private LinearLayout tabRow;
 
-	S pager;
+	ViewPager pager;
 	ViewStack pageStack;
 	TextView[] tabViews;
 	View indicator;
@@ -92,7 +92,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 		bar.addView(tabBar, tbParams);
 
 		// Two tabs. Tag i must match pages[i] in initWidgets, because onClick passes the tag to
-		// pager.a.
+		// pager.setCurrentItem.
 		tabViews = new TextView[2];
 		int i = 0;
 
@@ -123,8 +123,8 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 		indParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bar.addView(indicator, indParams);
 
-		pager = new S(context);
-		pager.b(3);
+		pager = new ViewPager(context);
+		pager.setOffscreenPageLimit(3);
 		LinearLayout.LayoutParams pgParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		tabRow.addView(pager, pgParams);
@@ -139,7 +139,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 		pages[0] = infoPage;
 		pages[1] = dataPage;
 		ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 
 		scheduleIndicatorUpdate();
 		pageStack = new ViewStack(contentFrame);
@@ -148,7 +148,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 
 	@Override
 	protected final void initData() {
-		pager.a(this);
+		pager.setOnPageChangeListener(this);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 	 * tabIndex must be 0 or 1. All tabs are reset before the chosen one is highlighted.
 	 */
 	@Override
-	public final void a_(int tabIndex) {
+	public final void onPageSelected(int tabIndex) {
 		int i = 0;
 		TextView[] tabs = tabViews;
 		int count = tabs.length;
@@ -189,7 +189,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 	 * - 16 + 75 = 209.
 	 */
 	@Override
-	public final void a(int pageIndex, float offset) {
+	public final void onPageScrolled(int pageIndex, float offset) {
 		int tabWidth = tabViews[0].getWidth();
 
 		indicator.setTranslationX(pageIndex * tabWidth + tabWidth / 2
@@ -225,7 +225,7 @@ public final class FloatDualTabView extends ScaledRelativeLayout implements
 	@Override
 	public final void onClick(View v) {
 		int targetIndex = (Integer) v.getTag();
-		pager.a(targetIndex);
+		pager.setCurrentItem(targetIndex);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import com.c3733.sdk.core.data.CommonUtils;
 import com.c3733.sdk.core.data.CouponBean;
 import com.c3733.sdk.core.model.NewsItem;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 import com.c3733.sdk.core.ui.coupon.card.CouponDetailView;
 import com.c3733.sdk.core.ui.coupon.card.CouponListView2;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView;
@@ -42,7 +42,7 @@ import com.c3733.sdk.core.widget2.ViewStack;
  */
 @SuppressLint("ResourceAsColor")
 public final class FloatTripleTabView extends ScaledRelativeLayout implements
-		KeyHandler, aa, FloatCloseable {
+		KeyHandler, OnPageChangeListener, FloatCloseable {
 
 	private CouponListPanel infoPage;
 	private CouponTabView couponPage;
@@ -52,7 +52,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	private LinearLayout tabRow;
 	private FloatPanel floatHost;
 
-	S pager;
+	ViewPager pager;
 	ViewStack pageStack;
 	TextView[] tabViews;
 	View indicator;
@@ -143,8 +143,8 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 				LayoutParams.MATCH_PARENT, getPixelWith750(1));
 		tabRow.addView(divider, dividerParams);
 
-		pager = new S(ctx);
-		pager.b(3);
+		pager = new ViewPager(ctx);
+		pager.setOffscreenPageLimit(3);
 		LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		tabRow.addView(pager, pagerParams);
@@ -156,14 +156,14 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 		couponPage = new CouponTabView(ctx, floatHost, this);
 		dataPage = new PopupView(ctx, floatHost, this);
 
-		// Index i here must match the tag i of tabViews[i]. onClick passes that tag to pager.a.
+		// Index i here must match the tag i of tabViews[i]. onClick passes that tag to pager.setCurrentItem.
 		View[] pages = new View[3];
 		pages[0] = infoPage;
 		pages[1] = couponPage;
 		pages[2] = dataPage;
 
 		ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 
 		// The indicator is positioned only after the delay, because tab widths are 0 now.
 		scheduleIndicatorUpdate();
@@ -173,7 +173,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 
 	@Override
 	protected final void initData() {
-		pager.a(this);
+		pager.setOnPageChangeListener(this);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	 * access throws.
 	 */
 	@Override
-	public final void a_(int tabIndex) {
+	public final void onPageSelected(int tabIndex) {
 		int i = 0;
 		TextView[] tabs = tabViews;
 		int count = tabs.length;
@@ -219,7 +219,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	 * getPixelWith750(16) = 16 give 240 + 120 - 16 + 120 = 464.
 	 */
 	@Override
-	public final void a(int pageIndex, float offset) {
+	public final void onPageScrolled(int pageIndex, float offset) {
 		int tabWidth = tabViews[0].getWidth();
 
 		indicator.setTranslationX(pageIndex * tabWidth + tabWidth / 2
@@ -256,7 +256,7 @@ public final class FloatTripleTabView extends ScaledRelativeLayout implements
 	@Override
 	public final void onClick(View v) {
 		int targetIndex = (Integer) v.getTag();
-		pager.a(targetIndex);
+		pager.setCurrentItem(targetIndex);
 	}
 
 	/**

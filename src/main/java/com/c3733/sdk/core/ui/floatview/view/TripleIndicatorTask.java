@@ -15,17 +15,17 @@ final class TripleIndicatorTask implements Runnable {
 	}
 
 	/**
-	 * pager.c() is used as an index into tabViews, so it must stay within 0 to 2. Other tabs are
-	 * not reset here; a_ does that.
+	 * pager.getCurrentItem() is used as an index into tabViews, so it must stay within 0 to 2. Other tabs are
+	 * not reset here; onPageSelected does that.
 	 */
 	@Override
 	public final void run() {
 		int tabWidth = owner.tabViews[0].getWidth();
-		owner.indicator.setTranslationX(tabWidth * owner.pager.c()
+		owner.indicator.setTranslationX(tabWidth * owner.pager.getCurrentItem()
 				+ tabWidth / 2 - owner.getPixelWith750(16));
-		owner.tabViews[owner.pager.c()]
+		owner.tabViews[owner.pager.getCurrentItem()]
 				.setTextColor(Color.BLACK);
-		owner.tabViews[owner.pager.c()].getPaint()
+		owner.tabViews[owner.pager.getCurrentItem()].getPaint()
 				.setFakeBoldText(true);
 	}
 }

@@ -18,7 +18,7 @@ final class TripleTabSelectTask implements Runnable {
 		// Skips the selection when the pager holds fewer than tabIndex + 1 children.
 		if (owner.pager != null
 				&& tabIndex < owner.pager.getChildCount()) {
-			owner.pager.a(tabIndex);
+			owner.pager.setCurrentItem(tabIndex);
 		}
 	}
 }

@@ -13,9 +13,9 @@ final class ChannelIndicatorRunnable implements Runnable {
     @Override
     public final void run() {
         int tabWidth = channel.tabs[0].getWidth();
-        channel.indicator.setTranslationX(tabWidth * channel.pager.c() + tabWidth / 2 - channel.getPixelWith750(16));
+        channel.indicator.setTranslationX(tabWidth * channel.pager.getCurrentItem() + tabWidth / 2 - channel.getPixelWith750(16));
 
-        channel.tabs[channel.pager.c()].setTextColor(Color.BLACK);
-        channel.tabs[channel.pager.c()].getPaint().setFakeBoldText(true);
+        channel.tabs[channel.pager.getCurrentItem()].setTextColor(Color.BLACK);
+        channel.tabs[channel.pager.getCurrentItem()].getPaint().setFakeBoldText(true);
     }
 }

@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import com.c3733.sdk.core.adapter.ViewPagerAdapter;
 import com.c3733.sdk.core.strings.UiStrings;
-import com.c3733.sdk.core.support.v4.d.S;
-import com.c3733.sdk.core.support.v4.d.aa;
+import com.c3733.sdk.core.support.v4.view.ViewPager;
+import com.c3733.sdk.core.support.v4.view.OnPageChangeListener;
 import com.c3733.sdk.core.ui.pay.PayHost;
 
 @SuppressLint("ResourceAsColor")
-public final class PayChannelView extends TitleBarView implements aa {
+public final class PayChannelView extends TitleBarView implements OnPageChangeListener {
 
     TextView[] tabs;
     View indicator;
-    S pager;
+    ViewPager pager;
 
     private RecordListView[] pages;
     private String[] tabTitles;
@@ -45,7 +45,7 @@ public final class PayChannelView extends TitleBarView implements aa {
         pages[0] = new RecordListView(context, 2);
         pages[1] = new RecordListView(context, 1);
         adapter = new ViewPagerAdapter(pages);
-        pager.a(adapter);
+        pager.setAdapter(adapter);
         updateIndicator();
     }
 
@@ -91,9 +91,9 @@ public final class PayChannelView extends TitleBarView implements aa {
         params.addRule(ALIGN_PARENT_BOTTOM);
         tabContainer.addView(indicator, params);
 
-        pager = new S(context);
+        pager = new ViewPager(context);
         pager.setBackgroundColor(0xfff2f2f2);
-        pager.b(4);
+        pager.setOffscreenPageLimit(4);
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.topMargin = getPixelWith750(97);
         addView(pager, params);
@@ -101,11 +101,11 @@ public final class PayChannelView extends TitleBarView implements aa {
 
     @Override
     protected final void initListeners() {
-        pager.a(this);
+        pager.setOnPageChangeListener(this);
     }
 
     @Override
-    public final void a(int index, float offset) {
+    public final void onPageScrolled(int index, float offset) {
         int tabWidth = tabs[0].getWidth();
         indicator.setTranslationX(tabWidth * index + tabWidth / 2 - getPixelWith750(16) + tabWidth * offset);
     }
@@ -115,7 +115,7 @@ public final class PayChannelView extends TitleBarView implements aa {
     }
 
     @Override
-    public final void a_(int index) {
+    public final void onPageSelected(int index) {
         for (TextView tab : tabs) {
             tab.setTextColor(0xff757575);
             tab.getPaint().setFakeBoldText(false);
@@ -127,7 +127,7 @@ public final class PayChannelView extends TitleBarView implements aa {
     @Override
     public final void onClick(View view) {
         int index = (int) view.getTag();
-        pager.a(index);
+        pager.setCurrentItem(index);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.c3733.sdk.core.support.v4.d;
+package com.c3733.sdk.core.support.v4.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -10,14 +10,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import com.c3733.sdk.core.support.v4.view.PagerAdapter;
 
 /**
  * Horizontal pager: shows one page of a {@link PagerAdapter} at a time, full size, and swipes
  * left/right to the next page. Pages within the offscreen limit of the current one are kept
- * created; the {@link aa} listener hears scrolling and the selected page.
+ * created; the {@link OnPageChangeListener} listener hears scrolling and the selected page.
  */
-public class S extends ViewGroup {
+public class ViewPager extends ViewGroup {
     private final Scroller scroller;
     private final int touchSlop;
     private final int minFlingVelocity;
@@ -31,7 +30,7 @@ public class S extends ViewGroup {
         }
     };
     private PagerAdapter adapter;
-    private aa listener;
+    private OnPageChangeListener listener;
     private int currentItem;
     private int offscreenLimit = 1;
     private VelocityTracker velocityTracker;
@@ -40,7 +39,7 @@ public class S extends ViewGroup {
     private float downY;
     private float lastX;
 
-    public S(Context context) {
+    public ViewPager(Context context) {
         super(context);
         scroller = new Scroller(context);
         ViewConfiguration config = ViewConfiguration.get(context);
@@ -52,7 +51,7 @@ public class S extends ViewGroup {
     /**
      * Sets the adapter; the pages of the old one are dropped and the first page is shown.
      */
-    public void a(PagerAdapter adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
             for (int i = pages.size() - 1; i >= 0; i--) {
@@ -73,18 +72,18 @@ public class S extends ViewGroup {
     /**
      * Sets the listener told about scrolling and page selection.
      */
-    public void a(aa listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     /**
      * Shows the page at item, scrolling smoothly once the pager has been laid out.
      */
-    public void a(int item) {
-        a(item, getWidth() > 0);
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, getWidth() > 0);
     }
 
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
@@ -94,21 +93,21 @@ public class S extends ViewGroup {
         populate();
         scrollToItem(smoothScroll);
         if (changed && listener != null) {
-            listener.a_(item);
+            listener.onPageSelected(item);
         }
     }
 
     /**
      * The page shown now.
      */
-    public int c() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /**
      * Sets how many pages on each side of the current one stay created (at least 1).
      */
-    public void b(int limit) {
+    public void setOffscreenPageLimit(int limit) {
         offscreenLimit = Math.max(1, limit);
         populate();
     }
@@ -174,7 +173,7 @@ public class S extends ViewGroup {
         int width = getWidth();
         if (listener != null && width > 0) {
             int position = l / width;
-            listener.a(position, (l - position * width) / (float) width);
+            listener.onPageScrolled(position, (l - position * width) / (float) width);
         }
     }
 
@@ -278,7 +277,7 @@ public class S extends ViewGroup {
                     } else {
                         target = offset > 0.5f ? page + 1 : page;
                     }
-                    a(target, true);
+                    setCurrentItem(target, true);
                 }
                 endDrag();
                 break;
