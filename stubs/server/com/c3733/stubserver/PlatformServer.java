@@ -193,8 +193,8 @@ public final class PlatformServer {
         } else {
             try {
                 String body = read(exchange.getRequestBody());
-                // A get-style request carries its values in the query string and no body.
-                JSONObject request = body.length() > 0 ? new JSONObject(body) : query(exchange.getRequestURI().getRawQuery());
+                // A GET carries its values in the query string, a POST in its body.
+                JSONObject request = exchange.getRequestMethod().equals("GET") ? query(exchange.getRequestURI().getRawQuery()) : new JSONObject(body);
                 reply = answer(path, request, exchange.getRequestHeaders().getFirst("Cookie"));
             } catch (Exception e) {
                 reply = reply(0, "bad request: " + e.getMessage(), new JSONObject());

@@ -108,7 +108,7 @@ public final class GetRequest extends BaseRequestThread {
         }
         if (status) {
             Logger.info("get");
-            this.setMethod("POST");
+            this.setMethod("GET");
             this.start();
         }
     }
