@@ -12,6 +12,7 @@ import com.c3733.sdk.core.SelectImageActivity;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.item.RecommendItemView;
 import com.c3733.sdk.core.ui.item.RecommendPageView;
+import com.c3733.sdk.core.ui.item.SpeedControlPanel;
 import com.c3733.sdk.core.widget.AdaptiveGridView;
 import com.c3733.stubserver.PlatformServer;
 
@@ -82,6 +83,18 @@ public class ToolBoxPageTest {
             assertEquals(1, SdkTestSupport.findAll(grid.getAdapter().getView(0, null, grid), RecommendItemView.class).size());
             assertEquals(2, grid.getNumColumns());
 
+            // Game speed (action 32), the header card: the speed control opens on the panel's
+            // Mine page.
+            assertEquals("Game speed", title(cards.get(0)));
+            cards.get(0).performClick();
+            ToolboxTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server.toolbox.reports().size() == 1;
+                }
+            });
+            assertNotNull(SdkTestSupport.find(panel.getContentView(), SpeedControlPanel.class));
+
             // Screen record (action 36): the use is reported, the system is asked to let the screen
             // be recorded, and the panel goes.
             RecommendItemView record = cards.get(3);
@@ -90,10 +103,10 @@ public class ToolBoxPageTest {
             ToolboxTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return server.toolbox.reports().size() == 1 && !panel.isShowing();
+                    return server.toolbox.reports().size() == 2 && !panel.isShowing();
                 }
             });
-            JSONObject report = server.toolbox.reports().get(0);
+            JSONObject report = server.toolbox.reports().get(1);
             assertEquals(0, report.getInt("type"));
             assertEquals(34, report.getInt("tool_id"));
             assertEquals(server.players.get("toolboxer").memId, report.getString("member"));

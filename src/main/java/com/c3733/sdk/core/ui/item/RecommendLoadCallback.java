@@ -41,12 +41,12 @@ final class RecommendLoadCallback extends HttpCallback {
                 if (page.items.size() > 1) {
                     // The grid gets items 1 to n-1. For example, 5 tools give one header card plus
                     // 4 cells in two columns.
-                    page.adapter = new FloatItemAdapter(page.getContext(), page.pageListener, null, page.items.subList(1, page.items.size()));
+                    page.adapter = new FloatItemAdapter(page.getContext(), page.pageListener, page.pageListener.getContentView(), page.items.subList(1, page.items.size()));
                     page.gridView.setNumColumns(2);
                     // The header card is built and bound only once, from the first item of that
                     // response. Later loads leave it as it is.
                     if (page.headerItem == null) {
-                        page.headerItem = new RecommendItemView(page.getContext(), null);
+                        page.headerItem = new RecommendItemView(page.getContext(), page.pageListener.getContentView());
                         page.headerItem.bind((ToolItem) page.items.get(0), page.pageListener);
                         page.gridView.addHeader(page.headerItem, null, true);
                     }
@@ -54,7 +54,7 @@ final class RecommendLoadCallback extends HttpCallback {
                     // With zero or one item there is no header split: one column, and the adapter
                     // gets the whole list.
                     page.gridView.setNumColumns(1);
-                    page.adapter = new FloatItemAdapter(page.getContext(), page.pageListener, null, page.items);
+                    page.adapter = new FloatItemAdapter(page.getContext(), page.pageListener, page.pageListener.getContentView(), page.items);
                 }
                 page.gridView.setAdapter(page.adapter);
             }
