@@ -1,22 +1,30 @@
 package com.c3733.sdk.settings;
 
+import android.app.Dialog;
+import android.view.View;
+
 import com.c3733.sdk.SdkTestSupport;
+import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.ui.floatview.FloatPanel;
 import com.c3733.sdk.core.ui.settings.SettingsPage;
+import com.c3733.sdk.core.widget.dialog.LoadingDialog;
 import com.c3733.stubserver.PlatformServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The panel's Settings tab lists the platform's rows, each with its title and the
- * account's state on the right.
+ * account's state on the right; a list the server turns down still ends the loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
@@ -35,6 +43,28 @@ public class SettingsListTest {
             assertArrayEquals(new String[]{"Bind phone", "not bound"}, rows.get(2));
             assertArrayEquals(new String[]{"Real name", "verified"}, rows.get(3));
             assertArrayEquals(new String[]{"Log out", ""}, rows.get(4));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aListTheServerTurnsDownEndsTheLoading() throws Exception {
+        PlatformServer server = SdkTestSupport.startSdk();
+        try {
+            SdkTestSupport.loginAs(server, "busyplayer", true);
+            FloatPanel panel = SettingsTestSupport.openPanel();
+            SdkTestSupport.idle(500);
+            server.busyReplies = 4;
+            ((View) SdkTestSupport.visibleText(panel.getRootView(), UiStrings.settingsText).getParent()).performClick();
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+            SettingsTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !loading.isShowing();
+                }
+            });
         } finally {
             server.stop();
         }

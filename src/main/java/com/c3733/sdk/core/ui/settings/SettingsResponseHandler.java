@@ -125,8 +125,8 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 		// Cleared even when the response is not a success, so later reloads skip the loading
 		// dialog.
 		page.needsReload = false;
+		LoadingDialogManager.hideLoading();
 		if (response.isSuccess()) {
-			LoadingDialogManager.hideLoading();
 			JSONArray array;
 			page.items.clear();
 			array = response.optJSONArray("set_up_list");
@@ -140,9 +140,9 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 				SettingsAdapter adapter = new SettingsAdapter(page.getContext(), page.items, this);
 				page.listView.setAdapter(adapter);
 			}
-			if (page.swipeRefresh != null) {
-				page.swipeRefresh.setRefreshing(false);
-			}
+		}
+		if (page.swipeRefresh != null) {
+			page.swipeRefresh.setRefreshing(false);
 		}
 	}
 }
