@@ -2,6 +2,7 @@ package com.c3733.sdk.gift;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.c3733.sdk.GameSDK;
@@ -14,6 +15,7 @@ import com.c3733.sdk.core.ui.coupon.card.CouponListView2;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView;
 import com.c3733.sdk.core.ui.coupon.card.CouponTabView2;
 import com.c3733.sdk.core.ui.floatview.view.FloatTripleTabView;
+import com.c3733.sdk.core.util.ResourceLoader;
 import com.c3733.sdk.core.widget.PullRefreshLayout;
 import com.c3733.sdk.core.widget.ScrollLockView;
 import com.c3733.stubserver.PlatformServer;
@@ -32,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The voucher page lists the stand-in's vouchers of both types (a swipe to the second);
  * "take" starts box action 5007 and the box's refresh broadcast shows it taken; my vouchers lists
- * the player's vouchers under usable, used and expired; a voucher's records list what it paid.
+ * the player's vouchers under usable, used and expired, the used and expired ones stamped; a
+ * voucher's records list what it paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VouchersTest {
@@ -56,6 +59,16 @@ public class VouchersTest {
             }
         }
         return null;
+    }
+
+    /** Whether the row shows its stamp with the named picture. */
+    private static boolean stampShown(View row, String name) {
+        for (ImageView image : SdkTestSupport.findAll(row, ImageView.class)) {
+            if (image.isShown() && image.getDrawable() == ResourceLoader.getCachedDrawable(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -129,10 +142,12 @@ public class VouchersTest {
             SdkTestSupport.idle(500);
             ListView used = listShowing(mine, "Voucher 2");
             assertEquals(1, GiftTestSupport.items(used).getCount());
+            assertTrue(stampShown(GiftTestSupport.rowOf(used, CouponItemView.class, "Voucher 2"), "ic_coupon_used"));
             SdkTestSupport.visibleText(mine, UiStrings.expiredText).performClick();
             SdkTestSupport.idle(500);
             ListView expired = listShowing(mine, "SVIP voucher 4");
             assertEquals(1, GiftTestSupport.items(expired).getCount());
+            assertTrue(stampShown(GiftTestSupport.rowOf(expired, CouponItemView.class, "SVIP voucher 4"), "ic_coupon_expired_svip"));
             assertEquals(3, SdkTestSupport.findAll(mine, CouponHistoryView.class).size());
         } finally {
             server.stop();

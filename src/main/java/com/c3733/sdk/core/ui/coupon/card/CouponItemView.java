@@ -269,21 +269,21 @@ public final class CouponItemView extends ScaledRelativeLayout {
             // 描述
             descText.setText(data.title);
 
-            // Every branch hides the stamp. Statuses 2 and 1 also pick its drawable, using the
-            // svip variant for type 1. Any other status leaves the drawable unchanged.
+            // Statuses -1 and 0 hide the stamp. Statuses 2 and 1 show it with its drawable, using
+            // the svip variant for type 1. Any other status leaves it unchanged.
             if (status == -1) { //未领取
                 stampImage.setVisibility(View.GONE);
             } else if (status == 0) {
                 stampImage.setVisibility(View.GONE);
             } else if (status == 2) { //已使用
-                stampImage.setVisibility(View.GONE);
+                stampImage.setVisibility(View.VISIBLE);
                 if (data.type == 1) {
                     stampImage.setImageDrawable(ResourceLoader.getCachedDrawable("ic_coupon_used_svip"));
                 } else {
                     stampImage.setImageDrawable(ResourceLoader.getCachedDrawable("ic_coupon_used"));
                 }
             } else if (status == 1) {//已过期
-                stampImage.setVisibility(View.GONE);
+                stampImage.setVisibility(View.VISIBLE);
                 if (data.type == 1) {
                     stampImage.setImageDrawable(ResourceLoader.getCachedDrawable("ic_coupon_expired_svip"));
                 } else {
