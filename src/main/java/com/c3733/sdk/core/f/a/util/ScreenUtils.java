@@ -65,9 +65,8 @@ public class ScreenUtils {
         return cachedDp;
     }
 
-    // always scales a fixed 14sp, the argument is not used
     public final float spToPx(float sp) {
-        return 14.0F * this.scaledDensity;
+        return sp * this.scaledDensity;
     }
 
     public final int getScreenWidth() {
