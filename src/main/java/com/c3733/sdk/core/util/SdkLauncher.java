@@ -3,6 +3,7 @@ package com.c3733.sdk.core.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -384,7 +385,7 @@ public class SdkLauncher {
             }
             try {
                 StringBuilder builder = new StringBuilder("a3733://action?url=");
-                builder.append(url);
+                builder.append(Uri.encode(url));
                 builder.append("&millis=");
                 builder.append(System.currentTimeMillis());
 
