@@ -351,9 +351,9 @@ public final class SwipeDismissDialog extends ScaledRelativeLayout implements
 			floatPanel.showTitledPage(url, title, false,
 					new FloatCancelListener(this));
 		}
-		// 从右向左
-		contentManager.push(floatPanel, CommonUtils.fadeOut(),
-				CommonUtils.slideInFromRight(getWidth()));
+		// 从右向左. A released page leaves the stack, so the new page is its only one.
+		contentManager.setRoot(floatPanel);
+		floatPanel.startAnimation(CommonUtils.slideInFromRight(getWidth()));
 	}
 
 	/**
