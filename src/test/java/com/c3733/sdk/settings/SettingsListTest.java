@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The panel's Settings tab lists the platform's rows, each with its title and the
- * account's state on the right; a list the server turns down still ends the loading.
+ * account's state on the right; a list that fails or that the server turns down still ends the loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
@@ -50,12 +50,23 @@ public class SettingsListTest {
 
     @Test
     public void aListTheServerTurnsDownEndsTheLoading() throws Exception {
+        loadingEndsWhen(false);
+    }
+
+    @Test
+    public void aListThatFailsEndsTheLoading() throws Exception {
+        loadingEndsWhen(true);
+    }
+
+    /** Opens the Settings tab while the server is busy (or its replies aren't JSON): the loading shows, then ends. */
+    private static void loadingEndsWhen(boolean broken) throws Exception {
         PlatformServer server = SdkTestSupport.startSdk();
         try {
             SdkTestSupport.loginAs(server, "busyplayer", true);
             FloatPanel panel = SettingsTestSupport.openPanel();
             SdkTestSupport.idle(500);
-            server.busyReplies = 4;
+            server.brokenReplies = broken;
+            server.busyReplies = broken ? 0 : 4;
             ((View) SdkTestSupport.visibleText(panel.getRootView(), UiStrings.settingsText).getParent()).performClick();
             final Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof LoadingDialog && loading.isShowing());

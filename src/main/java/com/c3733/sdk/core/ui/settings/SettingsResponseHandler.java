@@ -145,4 +145,12 @@ class SettingsResponseHandler extends HttpCallback implements Callback {
 			page.swipeRefresh.setRefreshing(false);
 		}
 	}
+
+	@Override
+	public final void onFailure(int code, String msg) {
+		LoadingDialogManager.hideLoading();
+		if (page.swipeRefresh != null) {
+			page.swipeRefresh.setRefreshing(false);
+		}
+	}
 }
