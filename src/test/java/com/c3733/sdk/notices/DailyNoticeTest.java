@@ -10,6 +10,7 @@ import com.c3733.sdk.core.strings.UiStrings;
 import com.c3733.sdk.core.support.v4.view.ViewPager;
 import com.c3733.stubserver.PlatformServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +23,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,10 @@ public class DailyNoticeTest {
             assertNull(NoticesTestSupport.shown(UiStrings.viewActivityDetailText));
 
             for (int i = 1; i <= 4; i++) {
-                server.notices.addActivity(server, "activity " + i);
+                JSONObject activity = server.notices.addActivity(server, "activity " + i);
+                if (i == 3) {
+                    activity.put("url", activity.getString("url") + "?from=notice&day=1");
+                }
             }
             installBox();
             CoreApi.onEnterGame();
@@ -57,8 +60,8 @@ public class DailyNoticeTest {
             NoticesTestSupport.tap(UiStrings.viewActivityDetailText);
             Intent detail = NoticesTestSupport.nextStarted();
             assertEquals("com.a3733.gamebox", detail.getPackage());
-            assertTrue(detail.getDataString(), detail.getDataString().startsWith(
-                    "a3733://action?url=" + server.url() + "/web/activity/3&"));
+            // The box reads the page, its own query included, from the action's url parameter.
+            assertEquals(server.url() + "/web/activity/3?from=notice&day=1", detail.getData().getQueryParameter("url"));
 
             // Put off: it shows again when the player next enters the game.
             NoticesTestSupport.tap(UiStrings.nextTimeText);
